@@ -1,0 +1,45 @@
+// Stand-in for Minecraft 1.20.1's ByteTag: one byte value (also how booleans are stored).
+package net.minecraft.nbt;
+
+public final class ByteTag extends NumericTag {
+    final byte value;
+
+    public ByteTag(byte value) {
+        this.value = value;
+    }
+
+    @Override
+    long longValue() {
+        return value;
+    }
+
+    @Override
+    double doubleValue() {
+        return value;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return this;
+    }
+
+    @Override
+    public byte m_7060_() {
+        return TAG_BYTE;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ByteTag tag && tag.value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return value + "b";
+    }
+}

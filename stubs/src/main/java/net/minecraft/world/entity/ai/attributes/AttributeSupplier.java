@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.20.1's AttributeSupplier: an entity type's attribute values.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    private AttributeSupplier(Map<Attribute, Double> values) {
+        this.values = values;
+    }
+
+    /** The value for the attribute, or its default when the supplier lacks it. */
+    public double m_22245_(Attribute attribute) {
+        return values.getOrDefault(attribute, attribute.m_22082_());
+    }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new LinkedHashMap<>();
+
+        public Builder m_22268_(Attribute attribute, double value) {
+            values.put(attribute, value);
+            return this;
+        }
+
+        public Builder m_22266_(Attribute attribute) {
+            return m_22268_(attribute, attribute.m_22082_());
+        }
+
+        public AttributeSupplier m_22265_() {
+            return new AttributeSupplier(Map.copyOf(values));
+        }
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for Minecraft 1.20.1's BlockState: a block with its property values.
+package net.minecraft.world.level.block.state;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public final class BlockState {
+    private final Block block;
+    private final Map<Property<?>, Comparable<?>> values;
+
+    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+        this.block = block;
+        this.values = values;
+    }
+
+    public Block m_60734_() {
+        return block;
+    }
+
+    public boolean m_60713_(Block other) {
+        return block == other;
+    }
+
+    public boolean m_204336_(TagKey<Block> tag) {
+        return tag.contains(block);
+    }
+
+    public boolean m_60795_() {
+        return block.isAir();
+    }
+
+    public boolean m_155947_() {
+        return block instanceof EntityBlock;
+    }
+
+    public Collection<Property<?>> m_61147_() {
+        return values.keySet();
+    }
+
+    public boolean m_61138_(Property<?> property) {
+        return values.containsKey(property);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
+        return (T) values.get(property);
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
+        if (!property.values().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + block);
+        if (value.equals(values.get(property))) return this;
+        Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(values);
+        copy.put(property, value);
+        return new BlockState(block, copy);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlockState other && other.block == block && other.values.equals(values);
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(block) * 31 + values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return block + (values.isEmpty() ? "" : values.toString());
+    }
+}

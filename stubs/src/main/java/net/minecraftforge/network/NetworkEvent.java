@@ -1,0 +1,37 @@
+// Stand-in for Forge's NetworkEvent.Context: the packet's sender and its work queue (run at once, in process).
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final NetworkDirection direction;
+        private final ServerPlayer sender;
+        private boolean handled;
+
+        public Context(NetworkDirection direction, ServerPlayer sender) {
+            this.direction = direction;
+            this.sender = sender;
+        }
+
+        public ServerPlayer getSender() {
+            return sender;
+        }
+
+        public NetworkDirection getDirection() {
+            return direction;
+        }
+
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
+        public void setPacketHandled(boolean handled) {
+            this.handled = handled;
+        }
+
+        public boolean getPacketHandled() {
+            return handled;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Forge's DeferredRegister: entries made when the registry event for their registry fires.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class DeferredRegister<T> {
+    private final IForgeRegistry<T> registry;
+    private final String modid;
+    private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <B> DeferredRegister<B> create(IForgeRegistry<? extends B> registry, String modid) {
+        return new DeferredRegister<>((IForgeRegistry<B>) registry, modid);
+    }
+
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
+        entries.put(object, supplier);
+        return object;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, event -> {
+            if (event.getForgeRegistry() != registry) return;
+            entries.forEach(this::add);
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private <I extends T> void add(RegistryObject<I> object, Supplier<? extends T> supplier) {
+        I value = (I) supplier.get();
+        registry.register(object.getId(), value);
+        object.bind(value);
+    }
+}
