@@ -539,6 +539,9 @@ public final class World implements Function<String, String> {
             if (entity instanceof LivingEntity living) line.append(String.format(Locale.ROOT, " health %.1f/%.1f", living.m_21223_(), living.m_21233_()));
             if (entity instanceof Mob mob && mob.m_5448_() != null) line.append(" target ").append(describe(mob.m_5448_()));
             if (entity.m_20094_() > 0) line.append(" fire ").append(entity.m_20094_());
+            if (entity instanceof net.minecraft.world.entity.projectile.Arrow arrow && arrow.m_19749_() != null) {
+                line.append(" owner ").append(describe(arrow.m_19749_())).append(" damage ").append(arrow.m_36789_());
+            }
             print(line.toString());
         }
     }
