@@ -237,7 +237,11 @@ public final class World implements Function<String, String> {
     @Override
     public String apply(String line) {
         try {
-            run(Minecraft.m_91087_().serverPlayer, line.trim());
+            try {
+                run(Minecraft.m_91087_().serverPlayer, line.trim());
+            } finally {
+                SimpleChannel.flush();
+            }
         } catch (RuntimeException e) {
             print("[error] " + e);
         }
@@ -392,6 +396,7 @@ public final class World implements Function<String, String> {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (client.f_91080_ != null) client.f_91080_.m_86600_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        SimpleChannel.flush();
     }
 
     @SuppressWarnings("unchecked")
@@ -527,7 +532,7 @@ public final class World implements Function<String, String> {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot write " + file, e);
         }
-        print("[shot " + file + "] " + image.getWidth() + "x" + image.getHeight());
+        print("[shot " + file + "] " + image.getWidth() + "x" + image.getHeight() + ": " + String.join(" | ", graphics.texts));
     }
 
     private void entities() {

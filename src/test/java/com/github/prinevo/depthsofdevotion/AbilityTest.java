@@ -109,6 +109,17 @@ class AbilityTest {
     }
 
     @Test
+    void onTheSacrificeQuestTheRitualKillsTheVillager() {
+        Function<String, String> world = QuestTest.withWelcomer();
+        run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "hold air", "/devotion set Dev 80",
+                "seed 2048", "interact 1", "press 257", "press 256", "spawn minecraft:villager 0.5 64 5", "/devotion ability convert");
+        String sacrificed = play(world, "D7 S1 A5 S2 A2 S2 A2 S5 A1 S11 D2 S2 D1 S1 D1 S1 D2 S1 D1 S1 D2 S1 D1 S1 D2 S1 D2 S1 D1 S1 D2 S2 D2 S2 D1 S2 D1 S3 D1 S11 A1 S2 A2 S2 A1 S1 A2 S6 "
+                + "A1 S9 D1 S1 D1 S1 D2 S1 D1 S1 D3 S1 D2 S1 D3 S1 D2 S1 D2 S1 D1 S1 D1 S1 D1 S1 D1 S3 D1 S9 A2 S2 A3 S2 A4 S1 A2 S1 A3 S1 A2 S1 A1 S1 A2 S2 A1 S1 A1 S3");
+        assertTrue(sacrificed.contains("[died #2 minecraft:villager]") && !sacrificed.contains("believer"), sacrificed);
+        assertTrue(world.apply("/devotion quest").contains("Sacrifice Villagers 1/4"));
+    }
+
+    @Test
     void friendlyLasersExpireAndOthersStay() {
         Function<String, String> world = cultist(100);
         run(world, "spawn netherman:laser 30 64 30", "/devotion ability beams");

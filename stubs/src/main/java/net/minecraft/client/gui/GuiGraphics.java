@@ -15,6 +15,8 @@ import net.minecraft.util.FormattedCharSequence;
 public class GuiGraphics {
     private final Graphics2D g;
     private final int scale;
+    /** Every text drawn, in order, for the host to print. */
+    public final List<String> texts = new java.util.ArrayList<>();
 
     public GuiGraphics(BufferedImage image, int scale) {
         this.g = image.createGraphics();
@@ -39,7 +41,9 @@ public class GuiGraphics {
     /** Draws each run in its formatting's colour (else the given colour); returns the x after the text. */
     public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
         int[] cursor = { x };
+        StringBuilder drawn = new StringBuilder();
         text.visit((run, formats) -> {
+            drawn.append(run);
             int rgb = color;
             boolean bold = false;
             for (ChatFormatting format : formats) {
@@ -55,6 +59,7 @@ public class GuiGraphics {
             g.drawString(run, cursor[0] * scale, (y + 7) * scale);
             cursor[0] += font.m_92895_(run);
         });
+        texts.add(drawn.toString());
         return cursor[0];
     }
 }

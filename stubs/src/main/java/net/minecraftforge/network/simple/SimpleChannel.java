@@ -1,9 +1,7 @@
 // Stand-in for Forge's SimpleChannel: each packet is encoded to bytes and decoded by its registered decoder, in process.
 package net.minecraftforge.network.simple;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -25,8 +23,8 @@ public class SimpleChannel {
     private final Predicate<String> serverAcceptor;
     private final Map<Class<?>, Message<?>> byClass = new HashMap<>();
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
-    /** Every packet that crossed the channel, for the host: direction, index, size in bytes. */
-    public final List<String> traffic = new ArrayList<>();
+    /** Packets on their way: the other side handles them later, when the host delivers them. */
+    private static final java.util.ArrayDeque<Runnable> IN_FLIGHT = new java.util.ArrayDeque<>();
 
     public SimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAcceptor, Predicate<String> serverAcceptor) {
         this.name = name;
@@ -65,14 +63,20 @@ public class SimpleChannel {
         out.writeInt(registered.index);
         registered.encoder.accept(message, out);
         byte[] bytes = out.toByteArray();
-        traffic.add(direction + " " + registered.index + " " + bytes.length);
 
-        FriendlyByteBuf in = new FriendlyByteBuf(bytes);
-        Message<M> decoding = (Message<M>) byIndex.get(in.readInt());
-        if (decoding.direction != direction) throw new IllegalStateException("Packet " + decoding.index + " sent the wrong way");
-        M decoded = decoding.decoder.apply(in);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-        decoding.consumer.accept(decoded, () -> context);
+        IN_FLIGHT.add(() -> {
+            FriendlyByteBuf in = new FriendlyByteBuf(bytes);
+            Message<M> decoding = (Message<M>) byIndex.get(in.readInt());
+            if (decoding.direction != direction) throw new IllegalStateException("Packet " + decoding.index + " sent the wrong way");
+            M decoded = decoding.decoder.apply(in);
+            NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+            decoding.consumer.accept(decoded, () -> context);
+        });
+    }
+
+    /** Delivers every packet in flight, including those sent while delivering. */
+    public static void flush() {
+        while (!IN_FLIGHT.isEmpty()) IN_FLIGHT.poll().run();
     }
 
     private record Message<M>(int index, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
