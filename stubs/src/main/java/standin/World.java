@@ -297,8 +297,12 @@ public final class World implements Function<String, String> {
                 Item item = "air".equals(a[1]) ? null : item(a[1]);
                 player.m_150109_().m_6836_(player.m_150109_().f_35977_, item == null ? ItemStack.f_41583_ : new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1));
             }
-            case "tp" -> player.m_7678_(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]),
-                    a.length > 4 ? Float.parseFloat(a[4]) : player.m_146908_(), a.length > 5 ? Float.parseFloat(a[5]) : player.m_146909_());
+            case "tp" -> {
+                Entity moved = a[1].startsWith("#") ? entity(a[1]) : player;
+                int at = moved == player ? 1 : 2;
+                moved.m_7678_(Double.parseDouble(a[at]), Double.parseDouble(a[at + 1]), Double.parseDouble(a[at + 2]),
+                        a.length > at + 3 ? Float.parseFloat(a[at + 3]) : moved.m_146908_(), a.length > at + 4 ? Float.parseFloat(a[at + 4]) : moved.m_146909_());
+            }
             case "place" -> place(player, pos(a, 1), a[4]);
             case "use" -> use(player, pos(a, 1));
             case "interact" -> interact(player, entity(a[1]));
@@ -473,7 +477,6 @@ public final class World implements Function<String, String> {
     private void replacePlayer(ServerPlayer old, ServerPlayer fresh) {
         List<ServerPlayer> players = server.m_6846_().m_11314_();
         players.set(players.indexOf(old), fresh);
-        level.entities.remove(old.m_19879_());
         fresh.m_20234_(old.m_19879_());
         level.entities.put(fresh.m_19879_(), fresh);
         if (Minecraft.m_91087_().serverPlayer == old) Minecraft.m_91087_().serverPlayer = fresh;
@@ -544,6 +547,10 @@ public final class World implements Function<String, String> {
             if (entity instanceof LivingEntity living) line.append(String.format(Locale.ROOT, " health %.1f/%.1f", living.m_21223_(), living.m_21233_()));
             if (entity instanceof Mob mob && mob.m_5448_() != null) line.append(" target ").append(describe(mob.m_5448_()));
             if (entity.m_20094_() > 0) line.append(" fire ").append(entity.m_20094_());
+            if (entity.m_20184_().m_82556_() > 0.0D) line.append(String.format(Locale.ROOT, " motion %.2f %.2f %.2f", entity.m_20184_().f_82479_, entity.m_20184_().f_82480_, entity.m_20184_().f_82481_));
+            if (entity instanceof Mob mob && mob.m_21573_().target != null) {
+                line.append(String.format(Locale.ROOT, " walking to %.1f %.1f %.1f", mob.m_21573_().target.f_82479_, mob.m_21573_().target.f_82480_, mob.m_21573_().target.f_82481_));
+            }
             if (entity instanceof net.minecraft.world.entity.projectile.Arrow arrow && arrow.m_19749_() != null) {
                 line.append(" owner ").append(describe(arrow.m_19749_())).append(" damage ").append(arrow.m_36789_());
             }
