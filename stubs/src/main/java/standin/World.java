@@ -214,7 +214,8 @@ public final class World implements Function<String, String> {
             Path root = Path.of(url.toURI()).getParent().getParent();
             List<Class<?>> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(root.resolve(MOD_PACKAGE))) {
-                for (Path file : files.sorted().toList()) {
+                // Forge leaves the order of same-priority listeners from different classes unspecified; this host takes reverse name order.
+                for (Path file : files.sorted(java.util.Comparator.reverseOrder()).toList()) {
                     String name = root.relativize(file).toString().replace(File.separatorChar, '/');
                     if (!name.endsWith(".class")) continue;
                     String className = name.substring(0, name.length() - 6).replace('/', '.');
@@ -281,7 +282,7 @@ public final class World implements Function<String, String> {
                 int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
                 for (int i = 0; i < n; i++) tick();
             }
-            case "block" -> level.m_7731_(pos(a, 1), block(a[4]).m_49966_(), 3);
+            case "block" -> level.m_7731_(pos(a, 1), state(a[4]), 3);
             case "village" -> level.villages.add(pos(a, 1));
             case "spawn" -> spawn(a);
             case "seed" -> level.f_46441_.m_188584_(Long.parseLong(a[1]));
@@ -344,6 +345,27 @@ public final class World implements Function<String, String> {
         Block block = ForgeRegistries.BLOCKS.getValue(id(text));
         if (block == null) throw new IllegalArgumentException("Unknown block: " + text);
         return block;
+    }
+
+    /** A block id with optional properties, e.g. minecraft:wall_torch[facing=east]. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static BlockState state(String text) {
+        int open = text.indexOf('[');
+        BlockState state = block(open < 0 ? text : text.substring(0, open)).m_49966_();
+        if (open < 0) return state;
+        for (String pair : text.substring(open + 1, text.length() - 1).split(",")) {
+            String[] kv = pair.split("=");
+            BlockState changed = null;
+            for (net.minecraft.world.level.block.state.properties.Property property : state.m_61147_()) {
+                if (!property.m_61708_().equals(kv[0])) continue;
+                for (Object value : property.values()) {
+                    if (value.toString().equalsIgnoreCase(kv[1])) changed = state.m_61124_(property, (Comparable) value);
+                }
+            }
+            if (changed == null) throw new IllegalArgumentException("No property value " + pair + " for " + text.substring(0, open));
+            state = changed;
+        }
+        return state;
     }
 
     private static Item item(String text) {
@@ -544,7 +566,10 @@ public final class World implements Function<String, String> {
                     entity.m_19879_(), entity instanceof Player p ? p.m_36316_().getName() : ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()),
                     entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
             if (entity.m_7770_() != null) line.append(" \"").append(entity.m_7770_().getString()).append('"');
-            if (entity instanceof LivingEntity living) line.append(String.format(Locale.ROOT, " health %.1f/%.1f", living.m_21223_(), living.m_21233_()));
+            if (entity instanceof LivingEntity living) {
+                line.append(String.format(Locale.ROOT, " health %.1f/%.1f", living.m_21223_(), living.m_21233_()));
+                living.m_21221_().keySet().forEach(effect -> line.append(" effect ").append(ForgeRegistries.MOB_EFFECTS.getKey(effect)));
+            }
             if (entity instanceof Mob mob && mob.m_5448_() != null) line.append(" target ").append(describe(mob.m_5448_()));
             if (entity.m_20094_() > 0) line.append(" fire ").append(entity.m_20094_());
             if (entity.m_20184_().m_82556_() > 0.0D) line.append(String.format(Locale.ROOT, " motion %.2f %.2f %.2f", entity.m_20184_().f_82479_, entity.m_20184_().f_82480_, entity.m_20184_().f_82481_));
@@ -561,7 +586,10 @@ public final class World implements Function<String, String> {
     private void blocks(BlockPos from, BlockPos to) {
         Map<String, Integer> counts = new TreeMap<>();
         for (BlockPos pos : BlockPos.m_121940_(from, to)) {
-            counts.merge(String.valueOf(ForgeRegistries.BLOCKS.getKey(level.m_8055_(pos).m_60734_())), 1, Integer::sum);
+            BlockState state = level.m_8055_(pos);
+            String properties = state.m_61147_().stream().map(p -> p.m_61708_() + "=" + state.m_61143_((net.minecraft.world.level.block.state.properties.Property) p))
+                    .collect(Collectors.joining(","));
+            counts.merge(ForgeRegistries.BLOCKS.getKey(state.m_60734_()) + (properties.isEmpty() ? "" : "[" + properties + "]"), 1, Integer::sum);
         }
         print("[blocks] " + counts.entrySet().stream().map(e -> e.getKey() + " " + e.getValue()).collect(Collectors.joining(", ")));
     }
