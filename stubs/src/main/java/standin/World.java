@@ -412,6 +412,8 @@ public final class World implements Function<String, String> {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
         for (Entity entity : new ArrayList<>(level.entities.values())) {
             if (entity.m_213877_()) continue;
+            // The level counts an entity's age before its tick, as ServerLevel does.
+            entity.f_19797_++;
             if (entity instanceof Player player) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
             if (!(entity instanceof LivingEntity living) || !MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(living))) entity.m_8119_();
             if (entity instanceof Player player) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));

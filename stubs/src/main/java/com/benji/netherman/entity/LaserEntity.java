@@ -1,4 +1,4 @@
-// Stand-in for the Netherman mod's LaserEntity: its own tick only ages it (the target DODLaserMixin expects).
+// Stand-in for the Netherman mod's LaserEntity: its own tick does nothing more than an entity's (the target DODLaserMixin expects).
 package com.benji.netherman.entity;
 
 import net.minecraft.world.entity.EntityType;

@@ -173,7 +173,6 @@ public class Entity {
     }
 
     public void m_8119_() {
-        f_19797_++;
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
