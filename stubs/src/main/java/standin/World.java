@@ -578,6 +578,9 @@ public final class World implements Function<String, String> {
             if (entity instanceof Mob mob && mob.m_21573_().target != null) {
                 line.append(String.format(Locale.ROOT, " walking to %.1f %.1f %.1f", mob.m_21573_().target.f_82479_, mob.m_21573_().target.f_82480_, mob.m_21573_().target.f_82481_));
             }
+            if (entity instanceof net.minecraft.world.entity.item.ItemEntity item) {
+                line.append(" item ").append(item.m_32055_().m_41613_()).append(' ').append(ForgeRegistries.ITEMS.getKey(item.m_32055_().m_41720_()));
+            }
             if (entity instanceof net.minecraft.world.entity.projectile.Arrow arrow && arrow.m_19749_() != null) {
                 line.append(" owner ").append(describe(arrow.m_19749_())).append(" damage ").append(arrow.m_36789_());
             }

@@ -21,10 +21,6 @@ public class KeyMapping {
         return name;
     }
 
-    public String m_90858_() {
-        return category;
-    }
-
     /** One press of the key. */
     public void press() {
         clickCount++;

@@ -26,11 +26,6 @@ public class BlockPos extends Vec3i {
         return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
 
-    /** relative: the neighbouring position on the given side. */
-    public BlockPos m_121945_(Direction direction) {
-        return m_7918_(direction.m_122429_(), direction.m_122430_(), direction.m_122431_());
-    }
-
     /** asLong: x in the top 26 bits, then z in 26 bits, then y in the low 12 bits. */
     public long m_121878_() {
         return (((long) m_123341_() & 0x3FFFFFFL) << 38)

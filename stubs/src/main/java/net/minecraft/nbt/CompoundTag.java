@@ -125,11 +125,6 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    /** getAllKeys: the stored keys, in sorted order. */
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
     @Override
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();

@@ -17,8 +17,4 @@ public final class TagKey<T> {
     public boolean contains(T value) {
         return values.contains(value);
     }
-
-    public ResourceLocation f_203868_() {
-        return location;
-    }
 }

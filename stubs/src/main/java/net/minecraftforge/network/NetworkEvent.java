@@ -18,20 +18,12 @@ public class NetworkEvent {
             return sender;
         }
 
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
         public void enqueueWork(Runnable work) {
             work.run();
         }
 
         public void setPacketHandled(boolean handled) {
             this.handled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return handled;
         }
     }
 }

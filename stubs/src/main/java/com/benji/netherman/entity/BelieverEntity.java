@@ -16,10 +16,6 @@ public class BelieverEntity extends PathfinderMob {
         this.protectedTicks = ticks;
     }
 
-    public int getProtected() {
-        return protectedTicks;
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

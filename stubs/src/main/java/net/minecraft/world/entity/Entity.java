@@ -230,10 +230,6 @@ public class Entity {
         this.customNameVisible = visible;
     }
 
-    public boolean m_20151_() {
-        return customNameVisible;
-    }
-
     public Component m_7755_() {
         return customName != null ? customName : Component.m_237113_(type.description());
     }

@@ -75,16 +75,8 @@ public class LivingEntity extends Entity {
         this.lastHurtByMob = mob;
     }
 
-    public LivingEntity m_21188_() {
-        return lastHurtByMob;
-    }
-
     public ItemStack m_21120_(InteractionHand hand) {
         return hands[hand.ordinal()];
-    }
-
-    public void m_21008_(InteractionHand hand, ItemStack stack) {
-        hands[hand.ordinal()] = stack;
     }
 
     /** Forge asks LivingAttackEvent first; a death asks LivingDeathEvent before the entity dies. */
@@ -129,10 +121,6 @@ public class LivingEntity extends Entity {
         if (event.getResult() == Event.Result.DENY) return false;
         effects.put(effect.m_19544_(), effect);
         return true;
-    }
-
-    public boolean m_21023_(MobEffect effect) {
-        return effects.containsKey(effect);
     }
 
     public Map<MobEffect, MobEffectInstance> m_21221_() {

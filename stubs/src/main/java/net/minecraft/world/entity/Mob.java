@@ -60,10 +60,6 @@ public class Mob extends LivingEntity {
         persistenceRequired = true;
     }
 
-    public boolean m_21532_() {
-        return persistenceRequired;
-    }
-
     public void m_21446_(BlockPos center, int radius) {
         this.restrictCenter = center;
         this.restrictRadius = radius;
@@ -71,10 +67,6 @@ public class Mob extends LivingEntity {
 
     public BlockPos m_21534_() {
         return restrictCenter;
-    }
-
-    public float m_21535_() {
-        return restrictRadius;
     }
 
     public SpawnGroupData m_6518_(Level level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData groupData, CompoundTag tag) {

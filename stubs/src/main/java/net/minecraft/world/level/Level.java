@@ -145,13 +145,6 @@ public abstract class Level {
         return found;
     }
 
-    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-        return m_6443_(type, box, entity -> true);
-    }
-
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
     protected void entityAdded(Entity entity) {
     }
 

@@ -48,9 +48,4 @@ public class AABB {
                 && f_82289_ < other.f_82292_ && f_82292_ > other.f_82289_
                 && f_82290_ < other.f_82293_ && f_82293_ > other.f_82290_;
     }
-
-    /** getCenter. */
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2.0D, (f_82289_ + f_82292_) / 2.0D, (f_82290_ + f_82293_) / 2.0D);
-    }
 }

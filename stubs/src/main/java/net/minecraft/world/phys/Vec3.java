@@ -48,11 +48,6 @@ public class Vec3 {
         return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_;
     }
 
-    /** distanceTo. */
-    public double m_82554_(Vec3 other) {
-        return Math.sqrt(m_82557_(other));
-    }
-
     /** distanceToSqr. */
     public double m_82557_(Vec3 other) {
         double dx = other.f_82479_ - f_82479_;

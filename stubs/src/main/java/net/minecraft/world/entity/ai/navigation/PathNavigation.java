@@ -27,8 +27,4 @@ public class PathNavigation {
         target = null;
         targetEntity = null;
     }
-
-    public boolean m_26571_() {
-        return target == null;
-    }
 }
