@@ -1,20 +1,26 @@
 package com.github.prinevo.depthsofdevotion;
 
 import static com.github.prinevo.depthsofdevotion.AbilityTest.cultist;
+import static com.github.prinevo.depthsofdevotion.DevotionTest.CONFIG;
+import static com.github.prinevo.depthsofdevotion.DevotionTest.config;
 import static com.github.prinevo.depthsofdevotion.DevotionTest.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.function.Function;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import standin.Game;
 
 /** The Sect Quarry Core: placing, status, prisoners, upkeep, rewards and saving, through the stand-in game. */
 class CampTest {
+    @AfterEach
+    void defaults() throws Exception {
+        Files.deleteIfExists(CONFIG);
+    }
+
     @Test
     void placingMakesTheOwnerAndUseShowsTheStatus() {
         Function<String, String> world = cultist(10);
@@ -26,26 +32,20 @@ class CampTest {
 
     @Test
     void cultistsChainPrisonersNearTheirCore() throws Exception {
-        Path file = Path.of("config/depthsofdevotion-common.toml");
-        Game.newWorld();
-        Files.writeString(file, Files.readString(file).replace("campMaxPrisoners = 6", "campMaxPrisoners = 2"));
-        try {
-            Function<String, String> world = cultist(10);
-            world.apply("spawn netherman:villager_prisoner 10 64 4");
-            assertTrue(world.apply("interact 1").contains("No owned Sect Quarry Core nearby."));
-            world.apply("place 4 64 4 depthsofdevotion:cult_camp_core");
-            String chained = world.apply("interact 1");
-            assertTrue(chained.contains("Devotion +0.5 -> 10.5") && chained.contains("Prisoner chained to your sect quarry."), chained);
-            assertTrue(world.apply("nbt 1").contains("DODAssignedToCamp:1b,DODCampOwner:[I;"));
-            assertTrue(world.apply("interact 1").contains("This prisoner is already chained to a sect."));
-            run(world, "spawn netherman:piglin_prisoner 10 64 5", "interact 2", "spawn netherman:piglin_prisoner 10 64 6");
-            assertTrue(world.apply("interact 3").contains("[died #3 netherman:piglin_prisoner]\n[actionbar Dev] Extra prisoner sacrificed."));
-            run(world, "join Bob", "spawn netherman:piglin_prisoner 10 64 7", "/devotion betrayer add Dev");
-            assertEquals("", world.apply("as Bob interact 5"));
-            assertEquals("", world.apply("interact 5"));
-        } finally {
-            Files.delete(file);
-        }
+        config("campMaxPrisoners = 6", "campMaxPrisoners = 2");
+        Function<String, String> world = cultist(10);
+        world.apply("spawn netherman:villager_prisoner 10 64 4");
+        assertTrue(world.apply("interact 1").contains("No owned Sect Quarry Core nearby."));
+        world.apply("place 4 64 4 depthsofdevotion:cult_camp_core");
+        String chained = world.apply("interact 1");
+        assertTrue(chained.contains("Devotion +0.5 -> 10.5") && chained.contains("Prisoner chained to your sect quarry."), chained);
+        assertTrue(world.apply("nbt 1").contains("DODAssignedToCamp:1b,DODCampOwner:[I;"));
+        assertTrue(world.apply("interact 1").contains("This prisoner is already chained to a sect."));
+        run(world, "spawn netherman:piglin_prisoner 10 64 5", "interact 2", "spawn netherman:piglin_prisoner 10 64 6");
+        assertTrue(world.apply("interact 3").contains("[died #3 netherman:piglin_prisoner]\n[actionbar Dev] Extra prisoner sacrificed."));
+        run(world, "join Bob", "spawn netherman:piglin_prisoner 10 64 7", "/devotion betrayer add Dev");
+        assertEquals("", world.apply("as Bob interact 5"));
+        assertEquals("", world.apply("interact 5"));
     }
 
     @Test
@@ -69,21 +69,15 @@ class CampTest {
 
     @Test
     void rewardsGoToTheChestAboveAndSurviveAReload() throws Exception {
-        Path file = Path.of("config/depthsofdevotion-common.toml");
-        Game.newWorld();
-        Files.writeString(file, Files.readString(file).replace("campGenerateTicks = 12000", "campGenerateTicks = 200"));
-        try {
-            Function<String, String> world = cultist(10);
-            run(world, "place 4 64 4 depthsofdevotion:cult_camp_core", "spawn netherman:villager_prisoner 9 64 4", "tick 20");
-            assertTrue(world.apply("tick 200").contains("minecraft:item 4.5 65.1 4.5"));
-            world.apply("place 4 65 4 minecraft:chest");
-            String status = world.apply("use 4 64 4");
-            world.apply("reload");
-            assertEquals(status, world.apply("use 4 64 4"));
-            world.apply("tick 400");
-            assertTrue(world.apply("container 4 65 4").contains("[container] 0: "));
-        } finally {
-            Files.delete(file);
-        }
+        config("campGenerateTicks = 12000", "campGenerateTicks = 200");
+        Function<String, String> world = cultist(10);
+        run(world, "place 4 64 4 depthsofdevotion:cult_camp_core", "spawn netherman:villager_prisoner 9 64 4", "tick 20");
+        assertTrue(world.apply("tick 200").contains("minecraft:item 4.5 65.1 4.5"));
+        world.apply("place 4 65 4 minecraft:chest");
+        String status = world.apply("use 4 64 4");
+        world.apply("reload");
+        assertEquals(status, world.apply("use 4 64 4"));
+        world.apply("tick 400");
+        assertTrue(world.apply("container 4 65 4").contains("[container] 0: "));
     }
 }

@@ -8,12 +8,29 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.Function;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
 /** The start, the config, /devotion and the devotion rules, through the stand-in game. */
 class DevotionTest {
+    static final Path CONFIG = Path.of("config/depthsofdevotion-common.toml");
+
+    /** Edits the written config; the next world is started with it. */
+    static void config(String from, String to) throws Exception {
+        Game.newWorld();
+        String text = Files.readString(CONFIG);
+        assertTrue(text.contains(from), from);
+        Files.writeString(CONFIG, text.replace(from, to));
+    }
+
+    /** Back to the defaults for the next test's world. */
+    @AfterEach
+    void defaults() throws Exception {
+        Files.deleteIfExists(CONFIG);
+    }
+
     static String run(Function<String, String> world, String... lines) {
         StringBuilder out = new StringBuilder();
         for (String line : lines) out.append(world.apply(line));
@@ -36,19 +53,18 @@ class DevotionTest {
 
     @Test
     void anEditedConfigIsUsedAfterTheNextStartAndAnOutOfRangeValueFallsBack() throws Exception {
-        Path file = Path.of("config/depthsofdevotion-common.toml");
         Game.newWorld();
-        String written = Files.readString(file);
+        String written = Files.readString(CONFIG);
         assertTrue(written.contains("[devotion]") && written.contains("[abilities]") && written.contains("[sect_camp]"), written);
         assertTrue(written.contains("campRareRewardChance = 0.08") && written.contains("midasPrisonDamage = 3.0"), written);
-        try {
-            Files.writeString(file, written.replace("maxDevotion = 100.0", "maxDevotion = 50.0").replace("worshipCooldownTicks = 120", "worshipCooldownTicks = 5"));
-            Function<String, String> world = Game.newWorld();
-            assertTrue(world.apply("/devotion add 80").contains("Now: 50/50 Devotion"));
-            assertTrue(Files.readString(file).contains("worshipCooldownTicks = 120"));
-        } finally {
-            Files.delete(file);
-        }
+        Files.writeString(CONFIG, written.replace("maxDevotion = 100.0", "maxDevotion = 50.0").replace("worshipCooldownTicks = 120", "worshipCooldownTicks = 5")
+                .replace("chatCorruptionEnabled = true", "chatCorruptionEnabled = false").replace("enablePvpDevotion = false", "enablePvpDevotion = true"));
+        Function<String, String> world = Game.newWorld();
+        assertTrue(world.apply("/devotion add 80").contains("Now: 50/50 Devotion"));
+        assertTrue(Files.readString(CONFIG).contains("worshipCooldownTicks = 120"));
+        run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "join Bob");
+        assertTrue(world.apply("say praise").contains("[chat Bob] <Dev> praise"));
+        assertTrue(world.apply("attack Bob 100").contains("Azazel accepts the kill."));
     }
 
     @Test
@@ -74,20 +90,14 @@ class DevotionTest {
 
     @Test
     void theBetrayerWindowEndsAndRespawnKeepsCultData() throws Exception {
-        Path file = Path.of("config/depthsofdevotion-common.toml");
-        Game.newWorld();
-        Files.writeString(file, Files.readString(file).replace("betrayerForgivenessTicks = 12000", "betrayerForgivenessTicks = 40"));
-        try {
-            Function<String, String> world = Game.newWorld();
-            run(world, "/devotion set Dev 30", "/devotion betrayer add Dev", "tick 39");
-            assertTrue(world.apply("/devotion").contains("| Betrayer 0s"));
-            world.apply("tick");
-            assertTrue(world.apply("/devotion").contains("30/100 Devotion | Believer | Not pledged"));
-            run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "respawn");
-            assertTrue(world.apply("/devotion").contains("30.5/100 Devotion | Believer | Cultist"));
-        } finally {
-            Files.delete(file);
-        }
+        config("betrayerForgivenessTicks = 12000", "betrayerForgivenessTicks = 40");
+        Function<String, String> world = Game.newWorld();
+        run(world, "/devotion set Dev 30", "/devotion betrayer add Dev", "tick 39");
+        assertTrue(world.apply("/devotion").contains("| Betrayer 0s"));
+        world.apply("tick");
+        assertTrue(world.apply("/devotion").contains("30/100 Devotion | Believer | Not pledged"));
+        run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "respawn");
+        assertTrue(world.apply("/devotion").contains("30.5/100 Devotion | Believer | Cultist"));
     }
 
     @Test
