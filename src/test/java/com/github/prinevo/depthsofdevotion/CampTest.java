@@ -13,7 +13,6 @@ import java.util.function.Function;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-
 /** The Sect Quarry Core: placing, status, prisoners, upkeep, rewards and saving, through the stand-in game. */
 class CampTest {
     @AfterEach
