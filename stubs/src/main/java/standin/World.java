@@ -491,19 +491,21 @@ public final class World implements Function<String, String> {
     }
 
     private void respawn(ServerPlayer old) {
-        ServerPlayer fresh = new ServerPlayer(server, level, old.m_36316_());
-        fresh.m_7678_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
-        fresh.creative = old.creative;
-        replacePlayer(old, fresh);
+        ServerPlayer fresh = replacePlayer(old);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, old.m_21224_()));
     }
 
-    private void replacePlayer(ServerPlayer old, ServerPlayer fresh) {
+    /** A new player object for the same player, at the spawn point, in the old one's place. */
+    private ServerPlayer replacePlayer(ServerPlayer old) {
+        ServerPlayer fresh = new ServerPlayer(server, level, old.m_36316_());
+        fresh.m_7678_(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        fresh.creative = old.creative;
         List<ServerPlayer> players = server.m_6846_().m_11314_();
         players.set(players.indexOf(old), fresh);
         fresh.m_20234_(old.m_19879_());
         level.entities.put(fresh.m_19879_(), fresh);
         if (Minecraft.m_91087_().serverPlayer == old) Minecraft.m_91087_().serverPlayer = fresh;
+        return fresh;
     }
 
     /** Saves and loads every entity, block entity, saved data and player through their own save and load code. */
@@ -511,10 +513,7 @@ public final class World implements Function<String, String> {
         for (Entity entity : new ArrayList<>(level.entities.values())) {
             CompoundTag tag = entity.m_20240_(new CompoundTag());
             if (entity instanceof ServerPlayer player) {
-                ServerPlayer fresh = new ServerPlayer(server, level, player.m_36316_());
-                fresh.creative = player.creative;
-                fresh.m_20258_(tag);
-                replacePlayer(player, fresh);
+                replacePlayer(player).m_20258_(tag);
                 continue;
             }
             Entity fresh = entity.m_6095_().m_20615_(level);

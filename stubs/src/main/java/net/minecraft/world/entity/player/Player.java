@@ -4,16 +4,14 @@ package net.minecraft.world.entity.player;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Player extends LivingEntity {
     private final GameProfile profile;
@@ -53,28 +51,14 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        ListTag items = new ListTag();
-        for (int i = 0; i < inventory.m_6643_(); i++) {
-            ItemStack stack = inventory.m_8020_(i);
-            if (stack.m_41619_()) continue;
-            CompoundTag entry = new CompoundTag();
-            entry.m_128405_("Slot", i);
-            entry.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_())));
-            entry.m_128405_("Count", stack.m_41613_());
-            items.add(entry);
-        }
-        tag.m_128365_("Inventory", items);
+        ContainerHelper.saveAllItems(tag, "Inventory", inventory);
         tag.m_128405_("SelectedItemSlot", inventory.f_35977_);
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        ListTag items = tag.m_128437_("Inventory", 10);
-        for (int i = 0; i < items.size(); i++) {
-            CompoundTag entry = items.m_128728_(i);
-            inventory.m_6836_(entry.m_128451_("Slot"), new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.m_128461_("id"))), entry.m_128451_("Count")));
-        }
+        ContainerHelper.loadAllItems(tag, "Inventory", inventory);
         inventory.f_35977_ = tag.m_128451_("SelectedItemSlot");
     }
 

@@ -5,12 +5,10 @@ import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class ChestBlockEntity extends BlockEntity implements Container {
     private final ItemStack[] items = new ItemStack[27];
@@ -38,25 +36,11 @@ public class ChestBlockEntity extends BlockEntity implements Container {
 
     @Override
     protected void m_183515_(CompoundTag tag) {
-        ListTag list = new ListTag();
-        for (int i = 0; i < items.length; i++) {
-            if (items[i].m_41619_()) continue;
-            CompoundTag entry = new CompoundTag();
-            entry.m_128405_("Slot", i);
-            entry.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(items[i].m_41720_())));
-            entry.m_128405_("Count", items[i].m_41613_());
-            list.add(entry);
-        }
-        tag.m_128365_("Items", list);
+        ContainerHelper.saveAllItems(tag, "Items", this);
     }
 
     @Override
     public void m_142466_(CompoundTag tag) {
-        Arrays.fill(items, ItemStack.f_41583_);
-        ListTag list = tag.m_128437_("Items", 10);
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag entry = list.m_128728_(i);
-            items[entry.m_128451_("Slot")] = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.m_128461_("id"))), entry.m_128451_("Count"));
-        }
+        ContainerHelper.loadAllItems(tag, "Items", this);
     }
 }
