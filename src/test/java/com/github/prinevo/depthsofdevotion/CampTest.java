@@ -74,8 +74,9 @@ class CampTest {
         assertTrue(world.apply("tick 200").contains("minecraft:item 4.5 65.1 4.5"));
         world.apply("place 4 65 4 minecraft:chest");
         String status = world.apply("use 4 64 4");
-        world.apply("reload");
+        assertEquals("[reload] 4 entities, 2 block entities\n", world.apply("reload"));
         assertEquals(status, world.apply("use 4 64 4"));
+        assertTrue(world.apply("entities").contains("#3 minecraft:item 4.5 65.1 4.5 item "));
         world.apply("tick 400");
         assertTrue(world.apply("container 4 65 4").contains("[container] 0: "));
     }

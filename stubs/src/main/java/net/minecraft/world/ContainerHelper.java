@@ -3,9 +3,7 @@ package net.minecraft.world;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ContainerHelper {
     private ContainerHelper() {
@@ -19,9 +17,7 @@ public final class ContainerHelper {
             if (stack.m_41619_()) continue;
             CompoundTag entry = new CompoundTag();
             entry.m_128405_("Slot", i);
-            entry.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_())));
-            entry.m_128405_("Count", stack.m_41613_());
-            items.add(entry);
+            items.add(stack.m_41739_(entry));
         }
         tag.m_128365_(key, items);
     }
@@ -32,7 +28,7 @@ public final class ContainerHelper {
         ListTag items = tag.m_128437_(key, 10);
         for (int i = 0; i < items.size(); i++) {
             CompoundTag entry = items.m_128728_(i);
-            container.m_6836_(entry.m_128451_("Slot"), new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.m_128461_("id"))), entry.m_128451_("Count")));
+            container.m_6836_(entry.m_128451_("Slot"), ItemStack.m_41712_(entry));
         }
     }
 }

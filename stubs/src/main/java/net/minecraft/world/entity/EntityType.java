@@ -20,8 +20,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Raider> f_20513_ = vanilla("pillager", Builder.m_20704_(Raider::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
     public static final EntityType<Monster> f_20501_ = vanilla("zombie", Builder.m_20704_(Monster::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
     public static final EntityType<Player> f_20532_ = vanilla("player", Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
-    public static final EntityType<ItemEntity> f_20461_ = vanilla("item", Builder.<ItemEntity>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.25F, 0.25F));
-    public static final EntityType<Arrow> f_20548_ = vanilla("arrow", Builder.<Arrow>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.5F, 0.5F));
+    public static final EntityType<ItemEntity> f_20461_ = vanilla("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
+    public static final EntityType<Arrow> f_20548_ = vanilla("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
 
     private final EntityFactory<T> factory;
     public final MobCategory category;

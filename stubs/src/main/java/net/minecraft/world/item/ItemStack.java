@@ -1,7 +1,10 @@
-// Stand-in for Minecraft 1.20.1's ItemStack: an item and a count.
+// Stand-in for Minecraft 1.20.1's ItemStack: an item and a count, saved as id and Count.
 package net.minecraft.world.item;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null, 0);
@@ -52,6 +55,16 @@ public final class ItemStack {
 
     public ItemStack m_41777_() {
         return m_41619_() ? f_41583_ : new ItemStack(item, count);
+    }
+
+    public CompoundTag m_41739_(CompoundTag tag) {
+        tag.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(m_41720_())));
+        tag.m_128405_("Count", m_41613_());
+        return tag;
+    }
+
+    public static ItemStack m_41712_(CompoundTag tag) {
+        return tag.m_128441_("id") ? new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(tag.m_128461_("id"))), tag.m_128451_("Count")) : f_41583_;
     }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) {
