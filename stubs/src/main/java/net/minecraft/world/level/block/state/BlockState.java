@@ -1,7 +1,8 @@
-// Stand-in for Minecraft 1.20.1's BlockState: a block with its property values.
+// Stand-in for Minecraft 1.20.1's BlockState: a block with its property values, one instance per combination of values.
 package net.minecraft.world.level.block.state;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,10 +14,18 @@ import net.minecraft.world.level.block.state.properties.Property;
 public final class BlockState {
     private final Block block;
     private final Map<Property<?>, Comparable<?>> values;
+    private final Map<Map<Property<?>, Comparable<?>>, BlockState> states;
 
+    /** The block's default state; each other combination of values is made once, when first set. */
     public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+        this(block, values, new HashMap<>());
+    }
+
+    private BlockState(Block block, Map<Property<?>, Comparable<?>> values, Map<Map<Property<?>, Comparable<?>>, BlockState> states) {
         this.block = block;
         this.values = values;
+        this.states = states;
+        states.put(values, this);
     }
 
     public Block m_60734_() {
@@ -56,20 +65,10 @@ public final class BlockState {
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
         if (!property.values().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + block);
-        if (value.equals(values.get(property))) return this;
         Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(values);
         copy.put(property, value);
-        return new BlockState(block, copy);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BlockState other && other.block == block && other.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(block) * 31 + values.hashCode();
+        BlockState known = states.get(copy);
+        return known != null ? known : new BlockState(block, copy, states);
     }
 
     @Override
