@@ -447,6 +447,7 @@ public final class World implements Function<String, String> {
     private void place(ServerPlayer player, BlockPos pos, String itemId) {
         if (!(item(itemId) instanceof BlockItem blockItem)) throw new IllegalArgumentException(itemId + " is not a block item");
         BlockState old = level.m_8055_(pos);
+        if (!old.m_60795_()) throw new IllegalStateException("Cannot place " + itemId + " into " + ForgeRegistries.BLOCKS.getKey(old.m_60734_()));
         BlockState state = blockItem.m_40614_().m_49966_();
         level.m_7731_(pos, state, 3);
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player))) level.m_7731_(pos, old, 3);

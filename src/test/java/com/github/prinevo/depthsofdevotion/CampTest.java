@@ -30,6 +30,14 @@ class CampTest {
     }
 
     @Test
+    void placingOnATakenSpotIsRefused() {
+        Function<String, String> world = cultist(10);
+        run(world, "place 7 64 -3 depthsofdevotion:cult_camp_core", "join Eve");
+        assertTrue(world.apply("as Eve place 7 64 -3 depthsofdevotion:cult_camp_core").startsWith("[error] "));
+        assertTrue(world.apply("use 7 64 -3").contains("Owner: you"));
+    }
+
+    @Test
     void cultistsChainPrisonersNearTheirCore() throws Exception {
         config("campMaxPrisoners = 6", "campMaxPrisoners = 2");
         Function<String, String> world = cultist(10);
