@@ -42,6 +42,21 @@ class VillageTest {
     }
 
     @Test
+    void aBlockThatMapsToItselfIsNotCounted() {
+        Function<String, String> world = cultist(100);
+        run(world, "spawn minecraft:iron_golem 5 64 5", "block 6 64 6 minecraft:polished_blackstone_brick_stairs[facing=east]");
+        assertTrue(world.apply("attack 1 200").contains("Blocks changed: 203928"));
+    }
+
+    @Test
+    void oakLogsPlanksAndStairsBecomeTheirCrimsonForms() {
+        Function<String, String> world = cultist(100);
+        run(world, "spawn minecraft:iron_golem 5 64 5", "block 6 64 6 minecraft:oak_log", "block 6 65 6 minecraft:oak_planks",
+                "block 6 66 6 minecraft:oak_stairs[facing=east]", "attack 1 200");
+        assertEquals("[blocks] minecraft:f_50655_ 1, minecraft:f_50667_[facing=east,waterlogged=false] 1, minecraft:f_50695_ 1\n", world.apply("blocks 6 64 6 6 66 6"));
+    }
+
+    @Test
     void villageLifeGuardsWarnsAndSparesAllies() {
         Function<String, String> world = cultist(100);
         run(world, "spawn minecraft:iron_golem 5 64 5", "seed 1", "attack 1 200", "join Bob", "spawn minecraft:zombie 20 64 20");

@@ -13,6 +13,7 @@ public final class Blocks {
     public static final Block f_49992_ = reg("sand", new Block(p()), true);
     public static final Block f_49993_ = reg("red_sand", new Block(p()), true);
     public static final Block f_49994_ = reg("gravel", new Block(p()), true);
+    public static final Block f_49999_ = reg("oak_log", new Block(p()), true);
     public static final Block f_50016_ = reg("air", new AirBlock(p()), false);
     public static final Block f_50034_ = reg("grass", new Block(p()), true);
     public static final Block f_50035_ = reg("fern", new Block(p()), true);
@@ -24,6 +25,7 @@ public final class Blocks {
     public static final Block f_50079_ = reg("f_50079_", new Block(p()), true);
     public static final Block f_50081_ = reg("torch", new Block(p()), true);
     public static final Block f_50082_ = reg("wall_torch", new Block(p(), BlockStateProperties.f_61374_) { }, false);
+    public static final Block f_50086_ = reg("oak_stairs", new StairBlock(p()), true);
     public static final Block f_50087_ = reg("chest", new ChestBlock(p()), true);
     public static final Block f_50091_ = reg("f_50091_", new Block(p()), true);
     public static final Block f_50092_ = reg("f_50092_", new Block(p()), true);
@@ -32,12 +34,14 @@ public final class Blocks {
     public static final Block f_50108_ = reg("f_50108_", new Block(p()), true);
     public static final Block f_50122_ = reg("f_50122_", new Block(p()), true);
     public static final Block f_50129_ = reg("clay", new Block(p()), true);
+    public static final Block f_50132_ = reg("oak_fence", new FenceBlock(p()), true);
     public static final Block f_50134_ = reg("netherrack", new Block(p()), true);
     public static final Block f_50135_ = reg("soul_sand", new Block(p()), true);
     public static final Block f_50136_ = reg("soul_soil", new Block(p()), true);
     public static final Block f_50139_ = reg("soul_torch", new Block(p()), true);
     public static final Block f_50140_ = reg("soul_wall_torch", new Block(p(), BlockStateProperties.f_61374_) { }, false);
     public static final Block f_50185_ = reg("f_50185_", new Block(p()), true);
+    public static final Block f_50192_ = reg("oak_fence_gate", new FenceGateBlock(p()), true);
     public static final Block f_50195_ = reg("mycelium", new Block(p()), true);
     public static final Block f_50200_ = reg("f_50200_", new Block(p()), true);
     public static final Block f_50214_ = reg("f_50214_", new Block(p()), true);
@@ -56,6 +60,7 @@ public final class Blocks {
     public static final Block f_50350_ = reg("f_50350_", new Block(p()), true);
     public static final Block f_50359_ = reg("tall_grass", new Block(p()), true);
     public static final Block f_50360_ = reg("large_fern", new Block(p()), true);
+    public static final Block f_50398_ = reg("oak_slab", new SlabBlock(p()), true);
     public static final Block f_50440_ = reg("grass_block", new Block(p()), true);
     public static final Block f_50444_ = reg("f_50444_", new Block(p()), true);
     public static final Block f_50451_ = reg("f_50451_", new Block(p()), true);
@@ -87,6 +92,7 @@ public final class Blocks {
     public static final Block f_50684_ = reg("soul_campfire", new Block(p()), true);
     public static final Block f_50695_ = reg("f_50695_", new Block(p()), true);
     public static final Block f_50699_ = reg("crimson_nylium", new Block(p()), true);
+    public static final Block f_50705_ = reg("oak_planks", new Block(p()), true);
     public static final Block f_50706_ = reg("f_50706_", new Block(p()), true);
     public static final Block f_50715_ = reg("f_50715_", new Block(p()), true);
     public static final Block f_50730_ = reg("blackstone", new Block(p()), true);
