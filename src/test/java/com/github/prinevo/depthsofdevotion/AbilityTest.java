@@ -2,7 +2,6 @@ package com.github.prinevo.depthsofdevotion;
 
 import static com.github.prinevo.depthsofdevotion.DevotionTest.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.function.Function;
@@ -40,9 +39,8 @@ class AbilityTest {
 
     @Test
     void windSparesAlliesAndChecksRunInOrder() {
-        Function<String, String> world = Game.newWorld();
-        assertTrue(world.apply("/devotion ability wind").contains("Azazel does not answer you."));
-        run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "/devotion set Dev 20");
+        assertTrue(Game.newWorld().apply("/devotion ability wind").contains("Azazel does not answer you."));
+        Function<String, String> world = cultist(20);
         assertTrue(world.apply("/devotion ability wind").contains("Need 25 Devotion."));
         run(world, "/devotion set Dev 25", "spawn minecraft:zombie 3 64 0.5", "spawn netherman:ghastly -3 64 0.5", "spawn minecraft:zombie 9 64 0.5", "join Bob", "join Cy",
                 "as Bob tp 0.5 64 4", "as Cy tp 0.5 64 -4", "as Cy hold netherman:crimson_honey_bottle", "as Cy use 2 64 2");
@@ -92,9 +90,8 @@ class AbilityTest {
 
     @Test
     void theRitualWonTwiceConvertsTheVillagerAndTwoFracturesSendNothing() {
-        Function<String, String> world = Game.newWorld();
-        assertTrue(world.apply("/devotion ability convert").contains("Start initiation with a Sect Welcomer first."));
-        run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "hold air");
+        assertTrue(Game.newWorld().apply("/devotion ability convert").contains("Start initiation with a Sect Welcomer first."));
+        Function<String, String> world = cultist(0);
         assertTrue(world.apply("/devotion ability convert").contains("Look directly at a villager"));
         world.apply("spawn minecraft:villager 0.5 64 5");
         assertTrue(world.apply("/devotion ability convert").contains("[screen DODConversionRitualScreen]"));
@@ -110,9 +107,8 @@ class AbilityTest {
 
     @Test
     void onTheSacrificeQuestTheRitualKillsTheVillager() {
-        Function<String, String> world = QuestTest.withWelcomer();
-        run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "hold air", "/devotion set Dev 80",
-                "seed 2048", "interact 1", "press 257", "press 256", "spawn minecraft:villager 0.5 64 5", "/devotion ability convert");
+        Function<String, String> world = QuestTest.withWelcomer(cultist(80));
+        run(world, "seed 2048", "interact 1", "press 257", "press 256", "spawn minecraft:villager 0.5 64 5", "/devotion ability convert");
         String sacrificed = play(world, "D7 S1 A5 S2 A2 S2 A2 S5 A1 S11 D2 S2 D1 S1 D1 S1 D2 S1 D1 S1 D2 S1 D1 S1 D2 S1 D2 S1 D1 S1 D2 S2 D2 S2 D1 S2 D1 S3 D1 S11 A1 S2 A2 S2 A1 S1 A2 S6 "
                 + "A1 S9 D1 S1 D1 S1 D2 S1 D1 S1 D3 S1 D2 S1 D3 S1 D2 S1 D2 S1 D1 S1 D1 S1 D1 S1 D1 S3 D1 S9 A2 S2 A3 S2 A4 S1 A2 S1 A3 S1 A2 S1 A1 S1 A2 S2 A1 S1 A1 S3");
         assertTrue(sacrificed.contains("[died #2 minecraft:villager]") && !sacrificed.contains("believer"), sacrificed);

@@ -1,5 +1,6 @@
 package com.github.prinevo.depthsofdevotion;
 
+import static com.github.prinevo.depthsofdevotion.AbilityTest.cultist;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -59,10 +60,10 @@ class DevotionTest {
         assertTrue(written.contains("campRareRewardChance = 0.08") && written.contains("midasPrisonDamage = 3.0"), written);
         Files.writeString(CONFIG, written.replace("maxDevotion = 100.0", "maxDevotion = 50.0").replace("worshipCooldownTicks = 120", "worshipCooldownTicks = 5")
                 .replace("chatCorruptionEnabled = true", "chatCorruptionEnabled = false").replace("enablePvpDevotion = false", "enablePvpDevotion = true"));
-        Function<String, String> world = Game.newWorld();
+        Function<String, String> world = cultist(0);
         assertTrue(world.apply("/devotion add 80").contains("Now: 50/50 Devotion"));
         assertTrue(Files.readString(CONFIG).contains("worshipCooldownTicks = 120"));
-        run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "join Bob");
+        world.apply("join Bob");
         assertTrue(world.apply("say praise").contains("[chat Bob] <Dev> praise"));
         assertTrue(world.apply("attack Bob 100").contains("Azazel accepts the kill."));
     }
@@ -131,8 +132,8 @@ class DevotionTest {
 
     @Test
     void rankedCultistsSpeakInTheirRank() {
-        Function<String, String> world = Game.newWorld();
-        run(world, "join Bob", "/devotion set Dev 60", "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2");
+        Function<String, String> world = cultist(60);
+        world.apply("join Bob");
         String chat = world.apply("say praise");
         assertTrue(chat.contains("[chat Bob] [Vessel] Dev: praise"), chat);
         assertTrue(world.apply("as Bob say hi").contains("[chat Dev] <Bob> hi"));

@@ -1,9 +1,9 @@
 package com.github.prinevo.depthsofdevotion;
 
+import static com.github.prinevo.depthsofdevotion.AbilityTest.cultist;
 import static com.github.prinevo.depthsofdevotion.AbilityTest.play;
 import static com.github.prinevo.depthsofdevotion.DevotionTest.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.function.Function;
@@ -14,9 +14,8 @@ import standin.Game;
 
 /** The Sect Welcomer, its dialogue screen and its quests, through the stand-in game. */
 class QuestTest {
-    /** A world with a village at the origin and the flagged Welcomer (#1) that its player's ticks brought. */
-    static Function<String, String> withWelcomer() {
-        Function<String, String> world = Game.newWorld();
+    /** The world with a village at the origin and the flagged Welcomer (#1) that its player's ticks brought. */
+    static Function<String, String> withWelcomer(Function<String, String> world) {
         world.apply("village 0 64 0");
         assertTrue(world.apply("tick 4000").contains("[spawn #1 netherman:welcomer"));
         return world;
@@ -37,7 +36,7 @@ class QuestTest {
 
     @Test
     void theDialogueShowsTheQuestAndAnUnflaggedWelcomerIsLeftAlone() {
-        Function<String, String> world = withWelcomer();
+        Function<String, String> world = withWelcomer(Game.newWorld());
         assertTrue(world.apply("interact 1").contains("[screen DODWelcomerDialogueScreen]"));
         String shot = world.apply("shot welcomer.png");
         assertTrue(shot.contains(": Initiation | You are not marked yet.") && shot.contains("A covenant begins with obedience. | ENTER: ACCEPT"), shot);
@@ -48,7 +47,7 @@ class QuestTest {
 
     @Test
     void theInitiationMakesACultistAndACultistTaskTakesOfferings() {
-        Function<String, String> world = withWelcomer();
+        Function<String, String> world = withWelcomer(Game.newWorld());
         String accepted = run(world, "interact 1", "press 257");
         assertTrue(accepted.endsWith("[screen none]\n[screen DODWelcomerDialogueScreen]\n"), accepted);
         assertTrue(world.apply("shot welcomer.png").contains("Convert villagers with Conversion Ritual: 0/3 | 0/3 | ENTER: CLOSE"));
@@ -85,8 +84,8 @@ class QuestTest {
 
     @Test
     void killsOfTheRightKindCountAndAnIncompleteQuestCannotBeClaimed() {
-        Function<String, String> world = withWelcomer();
-        run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "hold air", "/devotion set Dev 30", "seed 5", "interact 1", "press 257", "press 256");
+        Function<String, String> world = withWelcomer(cultist(30));
+        run(world, "seed 5", "interact 1", "press 257", "press 256");
         String quest = world.apply("/devotion quest");
         assertTrue(quest.contains("Kill Raiders 0/"), quest);
         run(world, "spawn minecraft:zombie 5 64 5", "attack 2 100", "spawn minecraft:pillager 5 64 5", "attack 3 100");
@@ -96,4 +95,5 @@ class QuestTest {
         run(world, "interact 1", "press 257");
         assertTrue(world.apply("/devotion quest").contains("Kill Raiders 1/"));
     }
+
 }

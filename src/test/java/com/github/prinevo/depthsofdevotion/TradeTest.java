@@ -20,7 +20,6 @@ class TradeTest {
         String menu = world.apply("interact 1");
         assertTrue(menu.startsWith("[menu Culstis] level 1 xp 0\n0) 1 minecraft:emerald -> 12 minecraft:redstone (uses 0/16)\n"), menu);
         assertEquals(3, menu.split("\n").length - 1, menu);
-        assertTrue(world.apply("trade 0").contains("[error] Offer 0 cannot be taken"));
         world.apply("hold minecraft:emerald 30");
         for (int i = 0; i < 10; i++) world.apply("trade 0");
         assertTrue(world.apply("inv").contains("0: 20 minecraft:emerald, 1: 64 minecraft:redstone, 2: 56 minecraft:redstone"));

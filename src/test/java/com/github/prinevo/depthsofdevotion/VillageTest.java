@@ -10,8 +10,6 @@ import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
-import standin.Game;
-
 /** Cult villages, followers and targeting protection, through the stand-in game. */
 class VillageTest {
     @Test
