@@ -96,4 +96,11 @@ class QuestTest {
         assertTrue(world.apply("/devotion quest").contains("Kill Raiders 1/"));
     }
 
+    @Test
+    void aPrisonerChainedOnTheEnslaveQuestCountsOnce() {
+        Function<String, String> world = withWelcomer(cultist(80));
+        run(world, "seed 256", "interact 1", "press 257", "press 256", "place 4 64 4 depthsofdevotion:cult_camp_core",
+                "spawn netherman:villager_prisoner 6 64 4", "interact 2", "interact 2");
+        assertTrue(world.apply("/devotion quest").contains("Enslave Prisoners 1/4"));
+    }
 }

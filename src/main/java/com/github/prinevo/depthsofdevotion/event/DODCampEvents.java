@@ -91,7 +91,7 @@ public final class DODCampEvents {
         // second assignment.
         target.getPersistentData().m_128379_("DODAssignedToCamp", true);
         target.getPersistentData().m_128362_("DODCampOwner", player.m_20148_());
-        DODQuestEvents.addPrisonerProgress(player);
+        DODQuestEvents.addPrisonerProgress(player, target);
         DODData.addDevotion(player, DODConfig.PRISONER_ASSIGN_DEVOTION.get(), true);
         level.m_5594_(null, target.m_20183_(), SoundEvents.f_11745_, SoundSource.NEUTRAL, 1.0F, 0.8F);
         player.m_5661_(Component.m_237113_("Prisoner chained to your sect quarry.")

@@ -118,11 +118,10 @@ public final class DODQuestEvents {
             // One flag per prisoner UUID (dashes removed) in the player's data, so each prisoner
             // counts once per player. The flag is set only after the prisoner carries
             // DODAssignedToCamp, so an earlier interaction does not use it up.
-            String counted = "DODQuestCounted_" + target.m_20148_().toString().replace("-", "");
+            String counted = countedKey(target);
             if (!player.getPersistentData().m_128471_(counted)) {
                 if (target.getPersistentData().m_128471_("DODAssignedToCamp")) {
-                    player.getPersistentData().m_128379_(counted, true);
-                    addPrisonerProgress(player);
+                    addPrisonerProgress(player, target);
                     player.m_5661_(Component.m_237113_("Prisoner counted for Welcomer quest.").m_130940_(ChatFormatting.GOLD), true);
                 }
             }
@@ -300,8 +299,16 @@ public final class DODQuestEvents {
         completeConversionRitual(player, villagerId);
     }
 
-    public static void addPrisonerProgress(ServerPlayer player) {
+    /** Counts the prisoner toward enslave_prisoners and marks it counted, so it counts once per player. */
+    public static void addPrisonerProgress(ServerPlayer player, Entity prisoner) {
+        if (DODQuestData.getType(player).equals("enslave_prisoners")) {
+            player.getPersistentData().m_128379_(countedKey(prisoner), true);
+        }
         DODQuestData.addProgress(player, "enslave_prisoners", 1);
+    }
+
+    private static String countedKey(Entity prisoner) {
+        return "DODQuestCounted_" + prisoner.m_20148_().toString().replace("-", "");
     }
 
     @SubscribeEvent
