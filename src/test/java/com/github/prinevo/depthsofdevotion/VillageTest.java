@@ -71,7 +71,7 @@ class VillageTest {
     @Test
     void tamedBelieversFollowBuffAndHealTheirOwner() {
         Function<String, String> world = cultist(100);
-        run(world, "tick 4", "/devotion ability sect_believer", "tick 1");
+        run(world, "tick 7", "/devotion ability sect_believer", "tick 1");
         run(world, "tp #1 20 64 0.5", "tick 5");
         assertTrue(world.apply("entities").contains("#1 netherman:believer 20.0 64.0 0.5 health 20.0/20.0 walking to 0.5 64.0 0.5"));
         run(world, "tp #1 50 64 0.5", "tick 5");

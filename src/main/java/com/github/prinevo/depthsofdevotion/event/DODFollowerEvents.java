@@ -149,8 +149,9 @@ public final class DODFollowerEvents {
          */
         believer.m_21563_().m_24960_(owner, 30.0F, 30.0F);
 
-        // Sect priests heal their owner slightly every few seconds.
-        if (believer.f_19797_ % 60 == 0 && believer.getPersistentData().m_128471_(PRIEST)) {
+        // Sect priests heal their owner slightly once per 60 ticks of their age. Drives come every
+        // 5 ticks, so exactly one falls in the first 5 of each 60, whatever tick the priest came on.
+        if (believer.f_19797_ % 60 < 5 && believer.getPersistentData().m_128471_(PRIEST)) {
             owner.m_5634_(1.0F);
         }
 
