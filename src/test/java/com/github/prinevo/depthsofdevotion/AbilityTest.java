@@ -1,23 +1,36 @@
 package com.github.prinevo.depthsofdevotion;
 
+import static com.github.prinevo.depthsofdevotion.DevotionTest.CONFIG;
+import static com.github.prinevo.depthsofdevotion.DevotionTest.config;
 import static com.github.prinevo.depthsofdevotion.DevotionTest.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.util.function.Function;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
 /** Abilities, their keys, the conversion ritual and friendly lasers, through the stand-in game. */
 class AbilityTest {
+    @AfterEach
+    void defaults() throws Exception {
+        Files.deleteIfExists(CONFIG);
+    }
+
     /** Dev pledged at a Netherman eye, then set to the given devotion. */
     static Function<String, String> cultist(int devotion) {
         Function<String, String> world = Game.newWorld();
         run(world, "hold netherman:crimson_honey_bottle", "block 2 64 2 netherman:eye", "use 2 64 2", "hold air", "/devotion set Dev " + devotion);
         return world;
     }
+
+    /** Wins the ritual of a villager at 0.5 64 5 for Dev at rank 0 on a new world. */
+    static final String WON = "D15 S2 A3 S2 A2 S2 A2 S1 A1 S1 A1 S1 A1 S1 A2 S2 A2 S2 A1 S1 A1 S1 A1 S2 A1 S1 A1 S3 A1 S4 A1 S14 D1 S2 D1 S2 D2 S3 D2 S2 D2 S2 D2 S2 D2 S2 D2 S2 "
+            + "D1 S1 D12 S1 A6 S2 A2 S1 A2 S2 A2 S2 A1 S2 A1 S2 A1 S14 D1 S2 D2 S2 D2 S1 D1 S1 D1 S1 D2 S1 D1 S1 D2 S2 D2 S1 D1 S1 D1 S1 D1 S1 D1 S2 D1 S3 D1 S14";
 
     /** Plays the ritual screen: each step holds A, D or space (S) for that many ticks. */
     static String play(Function<String, String> world, String steps) {
@@ -95,14 +108,27 @@ class AbilityTest {
         assertTrue(world.apply("/devotion ability convert").contains("Look directly at a villager"));
         world.apply("spawn minecraft:villager 0.5 64 5");
         assertTrue(world.apply("/devotion ability convert").contains("[screen DODConversionRitualScreen]"));
-        String won = play(world, "D15 S2 A3 S2 A2 S2 A2 S1 A1 S1 A1 S1 A1 S1 A2 S2 A2 S2 A1 S1 A1 S1 A1 S2 A1 S1 A1 S3 A1 S4 A1 S14 D1 S2 D1 S2 D2 S3 D2 S2 D2 S2 D2 S2 D2 S2 D2 S2 "
-                + "D1 S1 D12 S1 A6 S2 A2 S1 A2 S2 A2 S2 A1 S2 A1 S2 A1 S14 D1 S2 D2 S2 D2 S1 D1 S1 D1 S1 D2 S1 D1 S1 D2 S2 D2 S1 D1 S1 D1 S1 D1 S1 D1 S2 D1 S3 D1 S14");
+        String won = play(world, WON);
         assertTrue(won.contains("[spawn #2 netherman:believer 0.5 64.0 5.0]") && won.contains("The Believer joins your sect.")
                 && won.contains("[removed #1 minecraft:villager]") && won.contains("[screen none]"), won);
 
         assertTrue(run(world, "spawn minecraft:villager 0.5 64 5", "tick 40", "/devotion ability convert").contains("[screen DODConversionRitualScreen]"));
         String lost = world.apply("tick 1200");
         assertTrue(lost.contains("[screen none]") && !lost.contains("removed"), lost);
+    }
+
+    @Test
+    void atTheFollowerLimitARitualBelieverStaysUnownedAndSummoningIsRefused() throws Exception {
+        config("followerLimitInitiate = 2", "followerLimitInitiate = 0");
+        config("followerLimitApostle = 4", "followerLimitApostle = 1");
+        Function<String, String> world = cultist(0);
+        run(world, "spawn minecraft:villager 0.5 64 5", "/devotion ability convert");
+        String won = play(world, WON);
+        assertTrue(won.contains("[spawn #2 netherman:believer 0.5 64.0 5.0]") && !won.contains("joins your sect"), won);
+        run(world, "/devotion set Dev 80", "/devotion ability summon_believer", "tick 2400");
+        assertTrue(world.apply("/devotion ability summon_believer").contains("[actionbar Dev] Follower limit reached."));
+        world.apply("tp #3 200 64 0");
+        assertTrue(world.apply("/devotion ability summon_believer").contains("Sect Believer Summoned"));
     }
 
     @Test

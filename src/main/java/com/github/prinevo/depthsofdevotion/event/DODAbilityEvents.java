@@ -174,6 +174,11 @@ public final class DODAbilityEvents {
     }
 
     private static void summonSectBeliever(ServerPlayer player) {
+        // Checked before canUse, so a refusal at the follower limit sets no cooldown.
+        if (!DODFollowerEvents.canOwnMore(player)) {
+            player.m_5661_(Component.m_237113_("Follower limit reached.").m_130940_(ChatFormatting.RED), true);
+            return;
+        }
         if (!canUse(player, "DODCooldownBeliever", DODConfig.STATUE_SERVANT_COOLDOWN.get(), 75.0)) {
             return;
         }

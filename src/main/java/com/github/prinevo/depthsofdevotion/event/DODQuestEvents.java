@@ -271,14 +271,14 @@ public final class DODQuestEvents {
         }
 
         // The believer takes the villager's position and rotation, so it is placed before the
-        // villager is removed. Only cultists get it as a follower.
+        // villager is removed. Only cultists below their follower limit get it as a follower.
         BelieverEntity believer = NetherExp.BELIEVER.get().m_20615_(level);
         if (believer != null) {
             believer.m_7678_(villager.m_20185_(), villager.m_20186_(), villager.m_20189_(), villager.m_146908_(), villager.m_146909_());
             believer.m_21530_();
             level.m_7967_(believer);
 
-            if (DODData.isCultist(player)) {
+            if (DODData.isCultist(player) && DODFollowerEvents.canOwnMore(player)) {
                 DODFollowerEvents.tameBeliever(player, believer, false);
             }
         }
