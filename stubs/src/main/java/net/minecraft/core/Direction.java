@@ -1,40 +1,15 @@
-// Stand-in for Minecraft 1.20.1's Direction: the six block sides with their unit steps.
+// Stand-in for Minecraft 1.20.1's Direction: the six block sides.
 package net.minecraft.core;
 
 import java.util.Locale;
 
 public enum Direction {
-    DOWN(0, -1, 0),
-    UP(0, 1, 0),
-    NORTH(0, 0, -1),
-    SOUTH(0, 0, 1),
-    WEST(-1, 0, 0),
-    EAST(1, 0, 0);
-
-    private final int stepX;
-    private final int stepY;
-    private final int stepZ;
-
-    Direction(int stepX, int stepY, int stepZ) {
-        this.stepX = stepX;
-        this.stepY = stepY;
-        this.stepZ = stepZ;
-    }
-
-    /** getStepX. */
-    public int m_122429_() {
-        return stepX;
-    }
-
-    /** getStepY. */
-    public int m_122430_() {
-        return stepY;
-    }
-
-    /** getStepZ. */
-    public int m_122431_() {
-        return stepZ;
-    }
+    DOWN,
+    UP,
+    NORTH,
+    SOUTH,
+    WEST,
+    EAST;
 
     @Override
     public String toString() {

@@ -47,12 +47,4 @@ public class Vec3 {
     public double m_82556_() {
         return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_;
     }
-
-    /** distanceToSqr. */
-    public double m_82557_(Vec3 other) {
-        double dx = other.f_82479_ - f_82479_;
-        double dy = other.f_82480_ - f_82480_;
-        double dz = other.f_82481_ - f_82481_;
-        return dx * dx + dy * dy + dz * dz;
-    }
 }
