@@ -29,16 +29,6 @@ public final class ByteTag extends NumericTag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof ByteTag tag && tag.value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value;
-    }
-
-    @Override
     public String toString() {
         return value + "b";
     }

@@ -144,16 +144,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof CompoundTag compound && compound.tags.equals(tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
-
-    @Override
     public String toString() {
         StringBuilder out = new StringBuilder("{");
         for (Map.Entry<String, Tag> entry : tags.entrySet()) {

@@ -29,16 +29,6 @@ public final class DoubleTag extends NumericTag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof DoubleTag tag && Double.compare(tag.value, value) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return Double.hashCode(value);
-    }
-
-    @Override
     public String toString() {
         return value + "d";
     }

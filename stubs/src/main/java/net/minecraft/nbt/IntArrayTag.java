@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1's IntArrayTag: an int array (how UUIDs are stored).
 package net.minecraft.nbt;
 
-import java.util.Arrays;
-
 public final class IntArrayTag implements Tag {
     final int[] values;
 
@@ -18,16 +16,6 @@ public final class IntArrayTag implements Tag {
     @Override
     public byte m_7060_() {
         return TAG_INT_ARRAY;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof IntArrayTag tag && Arrays.equals(tag.values, values);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(values);
     }
 
     @Override

@@ -29,16 +29,6 @@ public final class IntTag extends NumericTag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof IntTag tag && tag.value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value;
-    }
-
-    @Override
     public String toString() {
         return Integer.toString(value);
     }

@@ -29,16 +29,6 @@ public final class LongTag extends NumericTag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof LongTag tag && tag.value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(value);
-    }
-
-    @Override
     public String toString() {
         return value + "L";
     }

@@ -21,16 +21,6 @@ public final class StringTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof StringTag tag && tag.value.equals(value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
     public String toString() {
         return quote(value);
     }
