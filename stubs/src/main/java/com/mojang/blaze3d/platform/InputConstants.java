@@ -5,5 +5,5 @@ public final class InputConstants {
     private InputConstants() {
     }
 
-    public enum Type { KEYSYM, SCANCODE, MOUSE }
+    public enum Type { KEYSYM }
 }

@@ -19,12 +19,9 @@ public class MutableComponent implements Component {
         this.text = text;
     }
 
-    /** withStyle: a colour replaces the colour, a format is added, RESET clears this component's own style. */
+    /** withStyle: a colour replaces the colour, a format is added. */
     public MutableComponent m_130940_(ChatFormatting formatting) {
-        if (formatting == ChatFormatting.RESET) {
-            color = null;
-            formats.clear();
-        } else if (formatting.m_126661_()) {
+        if (formatting.m_126661_()) {
             formats.add(formatting);
         } else {
             color = formatting;

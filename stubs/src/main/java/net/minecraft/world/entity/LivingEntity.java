@@ -26,7 +26,7 @@ public class LivingEntity extends Entity {
     private boolean dead;
     private LivingEntity lastHurtByMob;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
-    private final ItemStack[] hands = { ItemStack.f_41583_, ItemStack.f_41583_ };
+    private final ItemStack[] hands = { ItemStack.f_41583_ };
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);

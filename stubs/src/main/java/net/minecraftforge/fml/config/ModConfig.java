@@ -11,9 +11,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
  */
 public class ModConfig {
     public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER
+        COMMON
     }
 
     private final Type type;

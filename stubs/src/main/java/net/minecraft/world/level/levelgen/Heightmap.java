@@ -5,5 +5,5 @@ public final class Heightmap {
     private Heightmap() {
     }
 
-    public enum Types { WORLD_SURFACE, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES }
+    public enum Types { MOTION_BLOCKING_NO_LEAVES }
 }
