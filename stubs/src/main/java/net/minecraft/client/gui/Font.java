@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Font: 6 pixels a character, 9 a line, splitting text into lines by width.
+// Stand-in for Minecraft 1.20.1's Font: 6 pixels a character, splitting text into lines by width.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -8,8 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
-    public final int f_92710_ = 9;
-
     public int m_92895_(String text) {
         return text.length() * 6;
     }
@@ -21,7 +19,7 @@ public class Font {
     /** Word-wraps the text to the width; each line keeps the text's formatting. */
     public List<FormattedCharSequence> m_92923_(Component text, int width) {
         List<ChatFormattingRun> runs = new ArrayList<>();
-        text.visit((part, formats) -> runs.add(new ChatFormattingRun(part, formats)));
+        text.visit((part, formats) -> runs.add(new ChatFormattingRun(formats)));
         List<FormattedCharSequence> lines = new ArrayList<>();
         StringBuilder line = new StringBuilder();
         String all = text.getString();
@@ -43,6 +41,6 @@ public class Font {
         return out -> out.accept(line, formats);
     }
 
-    private record ChatFormattingRun(String text, List<net.minecraft.ChatFormatting> formats) {
+    private record ChatFormattingRun(List<net.minecraft.ChatFormatting> formats) {
     }
 }

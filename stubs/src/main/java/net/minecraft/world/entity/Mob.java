@@ -18,7 +18,6 @@ import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
 public class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector();
-    public final GoalSelector f_21346_ = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation();
     private final LookControl lookControl = new LookControl();
     private LivingEntity target;

@@ -16,10 +16,6 @@ public class MerchantMenu extends AbstractContainerMenu {
         this.trader = trader;
     }
 
-    public Merchant trader() {
-        return trader;
-    }
-
     /** Pays offer k's cost from the inventory, gives its result, counts the use and notifies the merchant; false when it cannot be paid. */
     public boolean trade(int k) {
         if (k < 0 || k >= trader.m_6616_().size()) return false;
