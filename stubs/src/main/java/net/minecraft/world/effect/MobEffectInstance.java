@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.20.1's MobEffectInstance: an effect with duration and amplifier.
+// Stand-in for Minecraft 1.20.1's MobEffectInstance: an effect (duration and amplifier are not kept).
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
     private final MobEffect effect;
-    private final int duration;
-    private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration) {
         this(effect, duration, 0, false, true, true);
@@ -12,8 +10,6 @@ public class MobEffectInstance {
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect;
-        this.duration = duration;
-        this.amplifier = amplifier;
     }
 
     public MobEffect m_19544_() {

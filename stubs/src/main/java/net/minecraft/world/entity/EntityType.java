@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityType: a factory, a category and a size; the world's own mobs the stand-in can spawn.
+// Stand-in for Minecraft 1.20.1's EntityType: a factory and a size; the world's own mobs the stand-in can spawn.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
@@ -24,13 +24,11 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Arrow> f_20548_ = vanilla("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
 
     private final EntityFactory<T> factory;
-    public final MobCategory category;
     public final float width;
     public final float height;
 
-    EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
+    EntityType(EntityFactory<T> factory, float width, float height) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
     }
@@ -64,17 +62,15 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -92,7 +88,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, width, height);
+            return new EntityType<>(factory, width, height);
         }
     }
 }

@@ -24,7 +24,6 @@ public class LivingEntity extends Entity {
     private final AttributeSupplier attributes;
     private float health;
     private boolean dead;
-    private LivingEntity lastHurtByMob;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final ItemStack[] hands = { ItemStack.f_41583_ };
 
@@ -72,7 +71,6 @@ public class LivingEntity extends Entity {
     }
 
     public void m_6703_(LivingEntity mob) {
-        this.lastHurtByMob = mob;
     }
 
     public ItemStack m_21120_(InteractionHand hand) {
@@ -85,7 +83,6 @@ public class LivingEntity extends Entity {
         if (m_9236_().m_5776_() || m_213877_() || m_21224_()) return false;
         if (m_20147_() && !"genericKill".equals(source.m_19385_())) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (source.m_7639_() instanceof LivingEntity attacker) m_6703_(attacker);
         m_21153_(health - amount);
         if (health <= 0.0F) m_6667_(source);
         return true;

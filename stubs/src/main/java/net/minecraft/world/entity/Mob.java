@@ -23,8 +23,6 @@ public class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean persistenceRequired;
     private BlockPos restrictCenter = BlockPos.f_121853_;
-    private float restrictRadius = -1.0F;
-    public MobSpawnType spawnType;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -61,7 +59,6 @@ public class Mob extends LivingEntity {
 
     public void m_21446_(BlockPos center, int radius) {
         this.restrictCenter = center;
-        this.restrictRadius = radius;
     }
 
     public BlockPos m_21534_() {
@@ -69,7 +66,6 @@ public class Mob extends LivingEntity {
     }
 
     public SpawnGroupData m_6518_(Level level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData groupData, CompoundTag tag) {
-        this.spawnType = spawnType;
         return groupData;
     }
 

@@ -1,12 +1,9 @@
-// Stand-in for Minecraft 1.20.1's LookControl: keeps what it is asked to look at.
+// Stand-in for Minecraft 1.20.1's LookControl: looking is not simulated, so what it is asked to look at is not kept.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;
 
 public class LookControl {
-    public Entity lookAt;
-
     public void m_24960_(Entity entity, float yMaxRotSpeed, float xMaxRotAngle) {
-        this.lookAt = entity;
     }
 }

@@ -6,25 +6,18 @@ import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
     public Vec3 target;
-    public Entity targetEntity;
-    public double speed;
 
     public boolean m_26519_(double x, double y, double z, double speed) {
         this.target = new Vec3(x, y, z);
-        this.targetEntity = null;
-        this.speed = speed;
         return true;
     }
 
     public boolean m_5624_(Entity entity, double speed) {
         this.target = entity.m_20182_();
-        this.targetEntity = entity;
-        this.speed = speed;
         return true;
     }
 
     public void m_26573_() {
         target = null;
-        targetEntity = null;
     }
 }
