@@ -7,14 +7,10 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
     private final String name;
-    private final String category;
-    private final int defaultKey;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.category = category;
-        this.defaultKey = keyCode;
     }
 
     public String m_90860_() {

@@ -12,6 +12,6 @@ public final class NetworkRegistry {
     }
 
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAcceptor, Predicate<String> serverAcceptor) {
-        return new SimpleChannel(name, version, clientAcceptor, serverAcceptor);
+        return new SimpleChannel(version, clientAcceptor, serverAcceptor);
     }
 }

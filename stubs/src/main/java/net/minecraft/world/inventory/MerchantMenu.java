@@ -11,7 +11,6 @@ public class MerchantMenu extends AbstractContainerMenu {
     private final Merchant trader;
 
     public MerchantMenu(int containerId, Inventory inventory, Merchant trader) {
-        super(containerId);
         this.inventory = inventory;
         this.trader = trader;
     }

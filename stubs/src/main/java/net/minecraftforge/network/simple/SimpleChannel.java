@@ -10,14 +10,12 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
-    private final ResourceLocation name;
     private final Supplier<String> version;
     private final Predicate<String> clientAcceptor;
     private final Predicate<String> serverAcceptor;
@@ -26,8 +24,7 @@ public class SimpleChannel {
     /** Packets on their way: the other side handles them later, when the host delivers them. */
     private static final java.util.ArrayDeque<Runnable> IN_FLIGHT = new java.util.ArrayDeque<>();
 
-    public SimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAcceptor, Predicate<String> serverAcceptor) {
-        this.name = name;
+    public SimpleChannel(Supplier<String> version, Predicate<String> clientAcceptor, Predicate<String> serverAcceptor) {
         this.version = version;
         this.clientAcceptor = clientAcceptor;
         this.serverAcceptor = serverAcceptor;
@@ -69,7 +66,7 @@ public class SimpleChannel {
             Message<M> decoding = (Message<M>) byIndex.get(in.readInt());
             if (decoding.direction != direction) throw new IllegalStateException("Packet " + decoding.index + " sent the wrong way");
             M decoded = decoding.decoder.apply(in);
-            NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+            NetworkEvent.Context context = new NetworkEvent.Context(sender);
             decoding.consumer.accept(decoded, () -> context);
         });
     }

@@ -8,7 +8,6 @@ public class MerchantOffer {
     private final ItemStack result;
     private final int maxUses;
     private final int xp;
-    private final float priceMultiplier;
     private int uses;
 
     public MerchantOffer(ItemStack cost, ItemStack result, int maxUses, int xp, float priceMultiplier) {
@@ -16,7 +15,6 @@ public class MerchantOffer {
         this.result = result;
         this.maxUses = maxUses;
         this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
     }
 
     public ItemStack m_45352_() {
