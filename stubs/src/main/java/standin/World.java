@@ -103,7 +103,6 @@ public final class World implements Function<String, String> {
     private final MinecraftServer server = new MinecraftServer(this::print);
     private final ServerLevel level = new ServerLevel(server, RandomSource.m_216335_(0L));
     private final Map<UUID, Integer> permissions = new LinkedHashMap<>();
-    private ServerPlayer actor;
 
     private World() {
         for (ModConfig config : CONFIGS) config.getSpec().load(Path.of("config").resolve(config.getFileName()));
@@ -268,7 +267,6 @@ public final class World implements Function<String, String> {
     }
 
     private void run(ServerPlayer player, String line) {
-        actor = player;
         if (line.isEmpty() || line.startsWith("#")) return;
         if (line.startsWith("/")) {
             command(player, line.substring(1));
@@ -492,7 +490,7 @@ public final class World implements Function<String, String> {
 
     private void respawn(ServerPlayer old) {
         ServerPlayer fresh = replacePlayer(old);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, old.m_21224_()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old));
     }
 
     /** A new player object for the same player, at the spawn point, in the old one's place. */
@@ -523,7 +521,6 @@ public final class World implements Function<String, String> {
         }
         for (Map.Entry<BlockPos, BlockEntity> entry : new ArrayList<>(level.blockEntities.entrySet())) {
             BlockEntity fresh = BlockEntity.m_155241_(entry.getKey(), level.m_8055_(entry.getKey()), entry.getValue().m_187480_());
-            fresh.m_142339_(level);
             level.blockEntities.put(entry.getKey(), fresh);
         }
         level.m_8895_().m_78151_();

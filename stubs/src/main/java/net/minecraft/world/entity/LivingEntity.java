@@ -82,7 +82,7 @@ public class LivingEntity extends Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().m_5776_() || m_213877_() || m_21224_()) return false;
         if (m_20147_() && !"genericKill".equals(source.m_19385_())) return false;
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) return false;
         m_21153_(health - amount);
         if (health <= 0.0F) m_6667_(source);
         return true;

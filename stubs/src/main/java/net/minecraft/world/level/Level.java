@@ -98,7 +98,6 @@ public abstract class Level {
         if (state.m_60734_() instanceof EntityBlock entityBlock && !blockEntities.containsKey(key)) {
             BlockEntity created = entityBlock.m_142194_(key, state);
             if (created != null) {
-                created.m_142339_(this);
                 blockEntities.put(key, created);
             }
         }

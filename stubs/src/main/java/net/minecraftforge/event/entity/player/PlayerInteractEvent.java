@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerInteractEvent: right clicks on blocks and entities, cancellable with a result.
+// Stand-in for Forge's PlayerInteractEvent: right clicks on blocks and entities, cancellable.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -12,7 +12,6 @@ import net.minecraft.world.level.Level;
 public class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
     private final BlockPos pos;
-    private InteractionResult cancellationResult = InteractionResult.PASS;
 
     protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) {
         super(player);
@@ -37,7 +36,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     }
 
     public void setCancellationResult(InteractionResult result) {
-        this.cancellationResult = result;
     }
 
     public static class RightClickBlock extends PlayerInteractEvent {

@@ -1,24 +1,19 @@
-// Stand-in for Minecraft 1.20.1's BlockEntity: position, state, level and saving.
+// Stand-in for Minecraft 1.20.1's BlockEntity: type, position and saving.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockEntity {
     private final BlockEntityType<?> type;
     protected final BlockPos f_58858_;
-    private BlockState blockState;
-    protected Level f_58857_;
-    public boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.f_58858_ = pos.m_7949_();
-        this.blockState = state;
     }
 
     public BlockEntityType<?> m_58903_() {
@@ -29,12 +24,7 @@ public class BlockEntity {
         return f_58858_;
     }
 
-    public void m_142339_(Level level) {
-        this.f_58857_ = level;
-    }
-
     public void m_6596_() {
-        changed = true;
     }
 
     protected void m_183515_(CompoundTag tag) {
