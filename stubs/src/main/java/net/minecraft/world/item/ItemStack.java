@@ -70,9 +70,4 @@ public final class ItemStack {
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_();
     }
-
-    @Override
-    public String toString() {
-        return m_41613_() + " " + m_41720_();
-    }
 }

@@ -70,9 +70,4 @@ public final class BlockState {
         BlockState known = states.get(copy);
         return known != null ? known : new BlockState(block, copy, states);
     }
-
-    @Override
-    public String toString() {
-        return block + (values.isEmpty() ? "" : values.toString());
-    }
 }
