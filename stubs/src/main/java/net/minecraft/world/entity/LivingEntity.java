@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity: health, hurting and dying through Forge's events, effects, hands.
+// Stand-in for Minecraft 1.20.1's LivingEntity: health, hurting and dying through Forge's events, effects, the main hand.
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
