@@ -98,8 +98,8 @@ public final class DODConfig {
         ARROW_STORM_COOLDOWN = b.defineInRange("azazelArrowsCooldownTicks", 700, 20, 72000);
         PULL_ATTACK_COOLDOWN = b.defineInRange("unusedPullAttackCooldownTicks", 700, 20, 72000);
         PRAY_WARD_COOLDOWN = b.defineInRange("unusedPrayerWardCooldownTicks", 1200, 20, 72000);
-        MIDAS_RING_COOLDOWN = b.defineInRange("midasPrisonCooldownTicks", 1800, 20, 72000);
-        PRISON_CAGE_COOLDOWN = b.defineInRange("prisonCageCooldownTicks", 1800, 20, 72000);
+        MIDAS_RING_COOLDOWN = b.defineInRange("midasRingCooldownTicks", 1800, 20, 72000);
+        PRISON_CAGE_COOLDOWN = b.defineInRange("midasPrisonCooldownTicks", 1800, 20, 72000);
         STATUE_SERVANT_COOLDOWN = b.defineInRange("sectPriestCooldownTicks", 2400, 20, 72000);
         AZAZEL_FRACTURE_COOLDOWN = b.defineInRange("azazelFractureCooldownTicks", 6000, 20, 72000);
         WIND_BURST_DAMAGE = b.defineInRange("azazelWindDamage", 4.0, 0.0, 100.0);
