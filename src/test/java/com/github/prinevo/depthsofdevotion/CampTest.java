@@ -56,7 +56,8 @@ class CampTest {
     }
 
     @Test
-    void upkeepKeepsOneManipulatorAndChainsPrisonersInReach() {
+    void upkeepKeepsOneManipulatorAndChainsPrisonersInReach() throws Exception {
+        config("campMaxPrisoners = 6", "campMaxPrisoners = 1");
         Function<String, String> world = cultist(10);
         run(world, "place 4 64 4 depthsofdevotion:cult_camp_core", "spawn minecraft:villager 15 64 15", "spawn netherman:villager_prisoner 9 64 4");
         String first = world.apply("tick 20");
@@ -72,6 +73,8 @@ class CampTest {
         run(world, "join Bob", "as Bob attack 3 100", "tick 20");
         assertTrue(world.apply("use 4 64 4").contains("Manipulator: respawning in"));
         assertTrue(world.apply("tick 6000").contains("[spawn #6 netherman:manipulator 5.5 65.0 4.5]"));
+        run(world, "as Bob attack 2 100", "spawn netherman:piglin_prisoner 9 64 5");
+        assertTrue(world.apply("tick 20").contains("A prisoner was chained to your sect quarry."));
     }
 
     @Test

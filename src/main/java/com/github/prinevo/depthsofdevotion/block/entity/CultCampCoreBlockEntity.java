@@ -81,13 +81,14 @@ public class CultCampCoreBlockEntity extends BlockEntity {
             return; // Owner must be online to upkeep or receive feedback
         }
 
-        // Upkeep runs once every 20 ticks. Prisoner pruning happens before the overload check so
-        // that the cap is compared against live prisoners only.
+        // Upkeep runs once every 20 ticks. Prisoner pruning happens before new prisoners are
+        // bound and before the overload check, so that the cap is compared against live prisoners
+        // only.
         if (serverLevel.m_46467_() % 20L == 0L) {
             be.maintainSingleManipulator(serverLevel, pos);
             be.pullVictimsTowardManipulator(serverLevel, pos);
-            be.autoAssignPrisoners(serverLevel, pos, owner);
             be.refreshBoundPrisoners(serverLevel, pos);
+            be.autoAssignPrisoners(serverLevel, pos, owner);
             be.killOverloadPrisoners(serverLevel, pos);
         }
 
