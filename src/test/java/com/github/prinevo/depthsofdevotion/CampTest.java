@@ -68,8 +68,8 @@ class CampTest {
         run(world, "tp #3 30 65 4", "tp #2 19 64 19", "tick 20");
         String kept = world.apply("entities");
         assertTrue(kept.contains("#3 netherman:manipulator 5.5 65.0 4.5") && kept.contains("#2 netherman:villager_prisoner 4.5 65.0 4.5"), kept);
-        run(world, "place 14 64 4 depthsofdevotion:cult_camp_core", "tick 20");
-        assertTrue(world.apply("tick 20").contains("[removed #4 netherman:manipulator]"));
+        run(world, "place 14 64 4 depthsofdevotion:cult_camp_core", "tick 20", "tick 20");
+        assertTrue(world.apply("entities").contains("#4 netherman:manipulator 15.5 65.0 4.5"));
         run(world, "join Bob", "as Bob attack 3 100", "tick 20");
         assertTrue(world.apply("use 4 64 4").contains("Manipulator: respawning in"));
         assertTrue(world.apply("tick 6000").contains("[spawn #6 netherman:manipulator 5.5 65.0 4.5]"));

@@ -47,6 +47,7 @@ import net.minecraft.world.phys.Vec3;
 public class CultCampCoreBlockEntity extends BlockEntity {
     private static final String CAMP_MANIPULATOR = "DODCampManipulator";
     private static final String CAMP_OWNER = "DODCampOwner";
+    private static final String CAMP_POS = "DODCampPos";
     /**
      * Respawn delay is MIN_RESPAWN_TICKS plus 0..MAX_EXTRA_RESPAWN_TICKS inclusive, so 1200 to
      * 6000 ticks (60 to 300 seconds).
@@ -114,8 +115,8 @@ public class CultCampCoreBlockEntity extends BlockEntity {
 
         if (current != null && current.m_6084_()) {
             AABB cleanupBox = new AABB(pos).m_82400_(28.0D);
-            // Matches by owner tag, not by camp, so any other manipulator tagged for the same
-            // owner inside this box is removed.
+            // Matches by owner and camp tags, so only another manipulator of this camp inside this
+            // box is removed, not one of the same owner's other camps.
             for (ManipulatorEntity extra : level.m_6443_(ManipulatorEntity.class, cleanupBox,
                     m -> isThisCampManipulator(m) && !m.m_20148_().equals(current.m_20148_()))) {
                 extra.m_146870_();
@@ -175,6 +176,7 @@ public class CultCampCoreBlockEntity extends BlockEntity {
         manipulator.m_7678_(pos.m_123341_() + 1.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D, 0.0F, 0.0F);
         manipulator.getPersistentData().m_128379_(CAMP_MANIPULATOR, true);
         manipulator.getPersistentData().m_128362_(CAMP_OWNER, owner);
+        manipulator.getPersistentData().m_128356_(CAMP_POS, pos.m_121878_());
         manipulator.m_21530_();
         level.m_7967_(manipulator);
         manipulatorId = manipulator.m_20148_();
@@ -187,7 +189,8 @@ public class CultCampCoreBlockEntity extends BlockEntity {
         return data.m_128471_(CAMP_MANIPULATOR)
                 && data.m_128403_(CAMP_OWNER)
                 && owner != null
-                && owner.equals(data.m_128342_(CAMP_OWNER));
+                && owner.equals(data.m_128342_(CAMP_OWNER))
+                && data.m_128454_(CAMP_POS) == m_58899_().m_121878_();
     }
 
     private void pullVictimsTowardManipulator(ServerLevel level, BlockPos pos) {
