@@ -253,11 +253,8 @@ public class CultCampCoreBlockEntity extends BlockEntity {
             return entity == null || !entity.m_6084_();
         });
 
-        AABB refreshBox = new AABB(pos).m_82400_(DODConfig.CAMP_RADIUS.get() + 8);
-        // Only bound prisoners inside the radius+8 box are refreshed. Those outside it are neither
-        // re-tagged nor pulled back.
-        for (Entity prisoner : level.m_6443_(Entity.class, refreshBox,
-                e -> assignedPrisoners.contains(e.m_20148_()))) {
+        // Every bound prisoner is refreshed wherever it is, so one that strays is pulled back.
+        for (Entity prisoner : assignedPrisoners.stream().map(level::m_8791_).toList()) {
             prisoner.m_20340_(false);
             prisoner.m_20331_(false);
             keepPersistent(prisoner);
