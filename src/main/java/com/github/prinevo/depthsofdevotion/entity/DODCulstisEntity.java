@@ -58,7 +58,7 @@ public class DODCulstisEntity extends BelieverEntity implements Merchant {
     private int xp;
 
     public DODCulstisEntity(EntityType<? extends DODCulstisEntity> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -144,7 +144,7 @@ public final class DODAbilityEvents {
             // The horizontal push is the unit direction away from the player times 1.7. The upward
             // part is a fixed 0.65.
             target.m_5997_(dir.f_82479_ * 1.7, 0.65, dir.f_82481_ * 1.7);
-            target.m_6469_(player.m_269291_().m_269425_(), (float) DODConfig.WIND_BURST_DAMAGE.get().doubleValue());
+            target.m_6469_(player.m_269291_().m_269425_(), DODConfig.WIND_BURST_DAMAGE.get().floatValue());
         }
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_12558_, SoundSource.PLAYERS, 1.0F, 0.65F);
         player.m_5661_(Component.m_237113_("Azazel's Wind").m_130940_(ChatFormatting.DARK_RED), true);

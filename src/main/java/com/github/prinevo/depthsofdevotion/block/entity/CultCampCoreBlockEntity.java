@@ -24,7 +24,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -35,7 +34,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -65,7 +63,7 @@ public class CultCampCoreBlockEntity extends BlockEntity {
     private long nextManipulatorRespawnAt = 0L;
 
     public CultCampCoreBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) DODBlockEntities.CULT_CAMP_CORE.get(), pos, state);
+        super(DODBlockEntities.CULT_CAMP_CORE.get(), pos, state);
     }
 
     public static void tick(Level level, BlockPos pos, BlockState state, CultCampCoreBlockEntity be) {
@@ -168,7 +166,7 @@ public class CultCampCoreBlockEntity extends BlockEntity {
     }
 
     private void spawnManipulator(ServerLevel level, BlockPos pos) {
-        ManipulatorEntity manipulator = (ManipulatorEntity) ((EntityType) NetherExp.MANIPULATOR.get()).m_20615_(level);
+        ManipulatorEntity manipulator = NetherExp.MANIPULATOR.get().m_20615_(level);
         if (manipulator == null) {
             return;
         }
