@@ -107,8 +107,7 @@ public final class DODData {
      * Stored devotion always stays within 0 to the configured maximum.
      */
     public static void setDevotion(ServerPlayer player, double amount) {
-        double capped = DODConfig.MAX_DEVOTION.get();
-        root(player).m_128347_(DEVOTION, clamp(amount, 0.0D, capped));
+        root(player).m_128347_(DEVOTION, clamp(amount, 0.0D, DODConfig.MAX_DEVOTION.get()));
     }
 
     public static void addDevotion(ServerPlayer player, double amount) {
@@ -180,8 +179,7 @@ public final class DODData {
     }
 
     public static ChatFormatting rankColor(ServerPlayer player) {
-        int rank = rank(player);
-        return switch (rank) {
+        return switch (rank(player)) {
             case 1 -> ChatFormatting.DARK_RED;
             case 2 -> ChatFormatting.RED;
             case 3 -> ChatFormatting.DARK_RED;

@@ -103,10 +103,9 @@ public class DODCulstisEntity extends BelieverEntity implements Merchant {
             return super.m_6071_(player, hand);
         }
 
-        ItemStack stack = player.m_21120_(hand);
         // A non-empty held stack gives the superclass the first chance. Only a result failing
         // m_19077_ falls through to trading. An empty hand goes straight to trading.
-        if (!stack.m_41619_()) {
+        if (!player.m_21120_(hand).m_41619_()) {
             InteractionResult result = super.m_6071_(player, hand);
             if (result.m_19077_()) {
                 return result;

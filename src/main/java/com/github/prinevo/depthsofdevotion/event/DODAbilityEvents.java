@@ -45,8 +45,7 @@ public final class DODAbilityEvents {
      * Several aliases lead to each ability, and any other string only sends an error message.
      */
     public static void useAbility(ServerPlayer player, String ability) {
-        String key = ability.toLowerCase(Locale.ROOT);
-        switch (key) {
+        switch (ability.toLowerCase(Locale.ROOT)) {
             case "convert", "convert_villager", "ritual_convert" -> convertVillager(player);
             case "wind", "wind_burst", "azazel_wind" -> azazelWind(player);
             case "arrows", "arrow_rain", "arrow_storm", "arrow_rite", "azazel_arrows" -> azazelArrowRain(player);

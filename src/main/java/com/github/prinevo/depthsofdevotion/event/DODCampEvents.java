@@ -16,7 +16,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -37,8 +36,7 @@ public final class DODCampEvents {
         if (!event.getPlacedBlock().m_60713_(DODBlocks.CULT_CAMP_CORE.get())) {
             return;
         }
-        BlockEntity be = level.m_7702_(event.getPos());
-        if (be instanceof CultCampCoreBlockEntity camp) {
+        if (level.m_7702_(event.getPos()) instanceof CultCampCoreBlockEntity camp) {
             camp.setOwner(player.m_20148_());
             player.m_5661_(Component.m_237113_("Sect Quarry established. Place a chest directly above it to collect resources.")
                     .m_130940_(ChatFormatting.DARK_RED), true);
@@ -111,8 +109,7 @@ public final class DODCampEvents {
         for (BlockPos pos : BlockPos.m_121940_(
                 center.m_7918_(-radius, -3, -radius),
                 center.m_7918_(radius, 3, radius))) {
-            BlockEntity be = level.m_7702_(pos);
-            if (be instanceof CultCampCoreBlockEntity camp && player.m_20148_().equals(camp.getOwner())) {
+            if (level.m_7702_(pos) instanceof CultCampCoreBlockEntity camp && player.m_20148_().equals(camp.getOwner())) {
                 return camp;
             }
         }

@@ -31,11 +31,10 @@ public final class DODChatEvents {
             message += "  ...Azazel watches";
         }
 
-        ChatFormatting nameColor = DODData.rankColor(player);
         // From rank 3 upward the message text turns dark red instead of red.
         ChatFormatting msgColor = rank >= 3 ? ChatFormatting.DARK_RED : ChatFormatting.RED;
         Component formatted = Component.m_237113_("[" + DODData.rankName(player) + "] ").m_130940_(ChatFormatting.DARK_RED)
-                .m_7220_(Component.m_237113_(player.m_36316_().getName()).m_130940_(nameColor))
+                .m_7220_(Component.m_237113_(player.m_36316_().getName()).m_130940_(DODData.rankColor(player)))
                 .m_7220_(Component.m_237113_(": ").m_130940_(ChatFormatting.GRAY))
                 .m_7220_(Component.m_237113_(message).m_130940_(msgColor));
 

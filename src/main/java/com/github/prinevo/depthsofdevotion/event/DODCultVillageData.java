@@ -30,9 +30,7 @@ public final class DODCultVillageData {
      * or null.
      */
     public static DODCultVillageSavedData.CultVillage find(ServerLevel level, BlockPos pos) {
-        DODCultVillageSavedData data = get(level);
-
-        for (DODCultVillageSavedData.CultVillage village : data.villages()) {
+        for (DODCultVillageSavedData.CultVillage village : get(level).villages()) {
             if (village.center().m_123331_(pos) <= village.radius() * village.radius()) {
                 return village;
             }

@@ -40,11 +40,9 @@ public final class DODCultVillageEvents {
             return;
         }
 
-        Entity source = event.getSource().m_7639_();
-
         // Only a ServerPlayer as the source entity counts. Any other killer, or none, does
         // nothing.
-        if (!(source instanceof ServerPlayer player)) {
+        if (!(event.getSource().m_7639_() instanceof ServerPlayer player)) {
             return;
         }
 
@@ -102,10 +100,7 @@ public final class DODCultVillageEvents {
             return;
         }
 
-        DODCultVillageSavedData.CultVillage village =
-                DODCultVillageData.find(level, player.m_20183_());
-
-        if (village == null) {
+        if (DODCultVillageData.find(level, player.m_20183_()) == null) {
             return;
         }
 

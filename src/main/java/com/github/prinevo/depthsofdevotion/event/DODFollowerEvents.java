@@ -206,12 +206,11 @@ public final class DODFollowerEvents {
         if (!(player.m_9236_() instanceof ServerLevel level)) {
             return 0;
         }
-        List<BelieverEntity> list = level.m_6443_(
+        return level.m_6443_(
                 BelieverEntity.class,
                 player.m_20191_().m_82400_(96.0D),
                 believer -> isOwnedBy(believer, player.m_20148_())
-        );
-        return list.size();
+        ).size();
     }
 
     public static boolean canOwnMore(ServerPlayer player) {

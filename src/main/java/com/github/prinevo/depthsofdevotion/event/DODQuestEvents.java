@@ -118,8 +118,7 @@ public final class DODQuestEvents {
             // One flag per prisoner UUID (dashes removed) in the player's data, so each prisoner
             // counts once per player. The flag is set only after the prisoner carries
             // DODAssignedToCamp, so an earlier interaction does not use it up.
-            String counted = countedKey(target);
-            if (!player.getPersistentData().m_128471_(counted)) {
+            if (!player.getPersistentData().m_128471_(countedKey(target))) {
                 if (target.getPersistentData().m_128471_("DODAssignedToCamp")) {
                     addPrisonerProgress(player, target);
                     player.m_5661_(Component.m_237113_("Prisoner counted for Welcomer quest.").m_130940_(ChatFormatting.GOLD), true);
@@ -313,8 +312,7 @@ public final class DODQuestEvents {
 
     @SubscribeEvent
     public static void onDeath(LivingDeathEvent event) {
-        Entity killerEntity = event.getSource().m_7639_();
-        if (!(killerEntity instanceof ServerPlayer player)) {
+        if (!(event.getSource().m_7639_() instanceof ServerPlayer player)) {
             return;
         }
 

@@ -5,7 +5,6 @@ import com.github.prinevo.depthsofdevotion.data.DODData;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -52,10 +51,9 @@ public final class DODTargetingEvents {
     @SubscribeEvent
     public static void onLivingAttack(LivingAttackEvent event) {
         final LivingEntity victim = event.getEntity();
-        final DamageSource source = event.getSource();
         // This may be null for damage with no causing entity; both branches then fail their
         // instanceof checks and nothing happens.
-        final Entity attacker = source.m_7639_();
+        final Entity attacker = event.getSource().m_7639_();
 
         // A protected cultist hitting a cult mob provokes the whole nearby swarm for 60 * 30 =
         // 1800 ticks. The return skips the protection branch below.

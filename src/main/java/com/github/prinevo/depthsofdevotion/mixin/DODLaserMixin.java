@@ -3,8 +3,6 @@ package com.github.prinevo.depthsofdevotion.mixin;
 import com.benji.netherman.entity.LaserEntity;
 import com.github.prinevo.depthsofdevotion.event.DODAbilityEvents;
 
-import java.util.UUID;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -57,8 +55,7 @@ public abstract class DODLaserMixin extends Mob {
         // Every fourth tick it deals 3.0 to targets within 0.45 blocks that isValidHostileTarget
         // accepts for the owner. An offline owner means no damage.
         if (this.f_19797_ % 4 == 0 && data.m_128403_("DODLaserOwner")) {
-            final UUID ownerId = data.m_128342_("DODLaserOwner");
-            final ServerPlayer owner = level.m_7654_().m_6846_().m_11259_(ownerId);
+            final ServerPlayer owner = level.m_7654_().m_6846_().m_11259_(data.m_128342_("DODLaserOwner"));
             if (owner != null) {
                 final AABB hitBox = this.m_20191_().m_82400_(0.45D);
                 for (LivingEntity target : level.m_6443_(LivingEntity.class, hitBox, e -> DODAbilityEvents.isValidHostileTarget(owner, e))) {

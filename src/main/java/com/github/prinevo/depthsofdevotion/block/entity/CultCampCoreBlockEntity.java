@@ -161,8 +161,7 @@ public class CultCampCoreBlockEntity extends BlockEntity {
         if (manipulatorId == null) {
             return null;
         }
-        var entity = level.m_8791_(manipulatorId);
-        return entity instanceof ManipulatorEntity manipulator ? manipulator : null;
+        return level.m_8791_(manipulatorId) instanceof ManipulatorEntity manipulator ? manipulator : null;
     }
 
     private void spawnManipulator(ServerLevel level, BlockPos pos) {
@@ -434,18 +433,17 @@ public class CultCampCoreBlockEntity extends BlockEntity {
             return;
         }
 
-        ItemEntity item = new ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 1.1D, pos.m_123343_() + 0.5D, reward);
-        level.m_7967_(item);
+        level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 1.1D, pos.m_123343_() + 0.5D, reward));
     }
 
-    private boolean insertIntoChestAbove(ServerLevel level, BlockPos pos, ItemStack stack) {
+    private boolean insertIntoChestAbove(ServerLevel level, BlockPos pos, ItemStack remaining) {
         BlockEntity blockEntity = level.m_7702_(pos.m_7494_());
         if (!(blockEntity instanceof Container container)) {
             return false;
         }
 
-        // Works on the given stack so a partly inserted reward leaves only the rest to drop.
-        ItemStack remaining = stack;
+        // Works on the caller's stack itself, so a partly inserted reward leaves only the rest to
+        // drop.
         // Scans the slots in order. An empty slot that comes before a matching stack receives the
         // whole remainder.
         for (int i = 0; i < container.m_6643_(); i++) {

@@ -86,8 +86,7 @@ public final class DODConversionRitualScreen extends Screen {
             playerVel = 0.0D;
         }
 
-        boolean aligned = isAligned();
-        if (aligned) {
+        if (isAligned()) {
             // Aligned: 100 bind takes about 85 ticks steady or 114 ticks otherwise.
             bind += steady ? 1.18D : 0.88D;
             fracture = Math.max(0.0D, fracture - 0.70D);
