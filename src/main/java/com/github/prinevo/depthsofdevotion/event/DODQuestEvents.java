@@ -189,18 +189,18 @@ public final class DODQuestEvents {
     }
 
     private static void openWelcomer(ServerPlayer player, WelcomerEntity welcomer) {
-        boolean has = DODQuestData.hasQuest(player);
+        boolean hasQuest = DODQuestData.hasQuest(player);
         boolean complete = DODQuestData.isComplete(player);
         String type = DODQuestData.getType(player);
 
-        String title = has ? DODQuestData.title(type) : (DODData.isCultist(player) ? "New Order" : "Initiation");
-        String objective = has ? DODQuestData.objective(type, DODQuestData.getProgress(player), DODQuestData.getGoal(player)) : (DODData.isCultist(player) ? "Press ENTER to receive a task" : "Press ENTER to begin initiation");
-        String dialogue = DODQuestData.dialogue(type, has, complete, DODData.isCultist(player));
-        String reward = has ? "Reward: Devotion +" + DODQuestData.getRewardDevotion(player) + " + items" : "Reward: Cultist mark + Devotion";
+        String title = hasQuest ? DODQuestData.title(type) : (DODData.isCultist(player) ? "New Order" : "Initiation");
+        String objective = hasQuest ? DODQuestData.objective(type, DODQuestData.getProgress(player), DODQuestData.getGoal(player)) : (DODData.isCultist(player) ? "Press ENTER to receive a task" : "Press ENTER to begin initiation");
+        String dialogue = DODQuestData.dialogue(type, hasQuest, complete, DODData.isCultist(player));
+        String reward = hasQuest ? "Reward: Devotion +" + DODQuestData.getRewardDevotion(player) + " + items" : "Reward: Cultist mark + Devotion";
 
         DODNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new S2COpenWelcomerScreenPacket(
                 welcomer.m_19879_(),
-                has,
+                hasQuest,
                 complete,
                 title,
                 dialogue,

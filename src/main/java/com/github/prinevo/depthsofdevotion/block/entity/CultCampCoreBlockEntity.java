@@ -242,7 +242,7 @@ public class CultCampCoreBlockEntity extends BlockEntity {
         ManipulatorEntity manipulator = getManipulator(level);
         // The prisoner stores the manipulator's numeric entity id, not its UUID, so it is re-sent
         // on every pass. It is -1 while no manipulator exists.
-        int manipulatorId = manipulator == null ? -1 : manipulator.m_19879_();
+        int masterId = manipulator == null ? -1 : manipulator.m_19879_();
 
         // Any UUID that does not resolve to a live entity is dropped, which frees its slot.
         assignedPrisoners.removeIf(uuid -> {
@@ -259,10 +259,10 @@ public class CultCampCoreBlockEntity extends BlockEntity {
             prisoner.getPersistentData().m_128362_("DODCampOwner", owner);
 
             if (prisoner instanceof VillagerPrisonerEntity villagerPrisoner) {
-                villagerPrisoner.setMasterId(manipulatorId);
+                villagerPrisoner.setMasterId(masterId);
                 villagerPrisoner.setEntityState(0);
             } else if (prisoner instanceof PiglinPrisonerEntity piglinPrisoner) {
-                piglinPrisoner.setMasterId(manipulatorId);
+                piglinPrisoner.setMasterId(masterId);
                 piglinPrisoner.setEntityState(0);
             }
 
@@ -305,12 +305,12 @@ public class CultCampCoreBlockEntity extends BlockEntity {
 
         ManipulatorEntity manipulator = getManipulator(level);
         // -1 when no manipulator is loaded. refreshBoundPrisoners re-sends the id later.
-        int manipulatorIdForPrisoner = manipulator == null ? -1 : manipulator.m_19879_();
+        int masterId = manipulator == null ? -1 : manipulator.m_19879_();
         if (prisoner instanceof VillagerPrisonerEntity villagerPrisoner) {
-            villagerPrisoner.setMasterId(manipulatorIdForPrisoner);
+            villagerPrisoner.setMasterId(masterId);
             villagerPrisoner.setEntityState(0);
         } else if (prisoner instanceof PiglinPrisonerEntity piglinPrisoner) {
-            piglinPrisoner.setMasterId(manipulatorIdForPrisoner);
+            piglinPrisoner.setMasterId(masterId);
             piglinPrisoner.setEntityState(0);
         }
     }
@@ -350,9 +350,9 @@ public class CultCampCoreBlockEntity extends BlockEntity {
     }
 
     /**
-     * Despite the name, this only reports whether a slot is free and adds nothing.
+     * Whether a prisoner slot is free; adds nothing.
      */
-    public boolean addPrisoner() {
+    public boolean hasFreePrisonerSlot() {
         return assignedPrisoners.size() < DODConfig.CAMP_MAX_PRISONERS.get();
     }
 
